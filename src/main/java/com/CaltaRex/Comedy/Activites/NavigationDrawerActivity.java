@@ -176,7 +176,7 @@ public class NavigationDrawerActivity extends BaseActivity implements DataTask.L
 
     @OnClick(R.id.iv_back_home)
     public void setMenuOpen() {
-        drawerLayout.d(3);
+        drawerLayout.openDrawer(Gravity.START);
     }
 
     /**
@@ -641,7 +641,7 @@ public class NavigationDrawerActivity extends BaseActivity implements DataTask.L
 
     private void setupNavigation() {
 
-        View headerView = navigationView.a(0);
+        View headerView = navigationView.getHeaderView(0);
         dayNightIcon = headerView.findViewById(R.id.iv_nav_header_day_night_mode);
         facebookIcon = headerView.findViewById(R.id.iv_nav_header_facebook);
         appList = dbHelper.getMoreApps();
@@ -685,7 +685,7 @@ public class NavigationDrawerActivity extends BaseActivity implements DataTask.L
         navigationView.setNavigationItemSelectedListener(
                 menuItem -> {
                     // close drawer when item is tapped
-                    drawerLayout.b();
+                    drawerLayout.closeDrawers();
 
                     int id = menuItem.getItemId();
                     if (id == R.id.nav_about_us) {
@@ -894,9 +894,9 @@ public class NavigationDrawerActivity extends BaseActivity implements DataTask.L
         }
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.b("Change mode");
-        builder.a(message);
-        builder.c("try it", new DialogInterface.OnClickListener() {
+        builder.setTitle("Change mode");
+        builder.setMessage(message);
+        builder.setPositiveButton("try it", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 dayNightIcon.invalidate();
                 if (AppPreferences.getNightMode(NavigationDrawerActivity.this) == 1) {
@@ -909,7 +909,7 @@ public class NavigationDrawerActivity extends BaseActivity implements DataTask.L
                 onResumeLoad();
             }
         });
-        builder.a("cancel", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("cancel", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
 
@@ -917,7 +917,7 @@ public class NavigationDrawerActivity extends BaseActivity implements DataTask.L
         });
 
         if (utils.isDayMode(this) && AppPreferences.getNightMode(this) != 0 && AppPreferences.getNightModeDate(this) != utils.getCurrentDay()) {
-            alertDialog = builder.a();
+            alertDialog = builder.create();
             alertDialog.show();
             try {
                 alertDialog.getWindow().setBackgroundDrawableResource(R.color.night_background);
@@ -926,7 +926,7 @@ public class NavigationDrawerActivity extends BaseActivity implements DataTask.L
             }
             AppPreferences.setNightModeDate(this, utils.getCurrentDay());
         } else if (!utils.isDayMode(this) && AppPreferences.getNightMode(this) != 1 && AppPreferences.getDayModeDate(this) != utils.getCurrentDay()) {
-            builder.c();
+            builder.show();
             AppPreferences.setDayModeDate(this, utils.getCurrentDay());
         }
     }
@@ -1543,7 +1543,7 @@ public class NavigationDrawerActivity extends BaseActivity implements DataTask.L
             if (exitPressed) {
                 super.onBackPressed();
             } else {
-                drawerLayout.b();
+                drawerLayout.closeDrawers();
                 exitPressed = true;
                 utils.showToast(getResources().getString(R.string.backpress));
                 new Handler().postDelayed(new Runnable() {

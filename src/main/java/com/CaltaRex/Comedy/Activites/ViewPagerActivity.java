@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.core.data.database.BirthdayDatabase;
+import base.app.data.database.BirthdayDatabase;
 import app.core.data.model.CategoryItem;
 
 import butterknife.BindView;
@@ -88,7 +88,7 @@ public class ViewPagerActivity extends BaseActivity {
         //** VIEW-PAGER LISTENER  **
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void b(int i) {
+            public void onPageSelected(int i) {
                 // The left arrow hides on the first page and the right arrow on the last; a single
                 // item hides both. Example: with 5 items on index 4, left is visible and right is
                 // gone.
@@ -114,7 +114,7 @@ public class ViewPagerActivity extends BaseActivity {
             }
 
             @Override
-            public void a(int i) {
+            public void onPageScrollStateChanged(int i) {
             }
         });
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import app.core.data.database.BirthdayDatabase;
+import base.app.data.database.BirthdayDatabase;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

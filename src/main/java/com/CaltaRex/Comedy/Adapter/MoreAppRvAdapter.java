@@ -3,6 +3,7 @@ package com.CaltaRex.Comedy.Adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
@@ -12,14 +13,14 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.core.data.model.MoreApp;
+import base.app.data.model.MoreApp;
 
-import b.b.a.c_2;
-import b.b.a.i;
-import b.b.a.n.q.c.s;
-import b.b.a.r.e_2;
-import b.b.a.r.i.f_2;
-import b.b.a.r.j.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -88,25 +89,25 @@ public class MoreAppRvAdapter extends RecyclerView.Adapter<MoreAppRvAdapter.MyVi
         // exists picks which branch loads the icon.
         File file = new File(utils.getAppDirectory(), apps.get(position).getIconName());
         if (file.exists()) {
-            i requestBuilder;
+            RequestBuilder<Drawable> requestBuilder;
             // useLocalFile matters only when the cached file exists; without the file, the remote
             // icon path is always used.
             if (useLocalFile) {
-                requestBuilder = c_2.e(context).a(file);
+                requestBuilder = Glide.with(context).load(file);
             } else {
-                requestBuilder = c_2.e(context).a(AppConstant.MoreAppIcon() + apps.get(position).getIconName());
+                requestBuilder = Glide.with(context).load(AppConstant.MoreAppIcon() + apps.get(position).getIconName());
             }
-            requestBuilder.a(new e_2().b(new s(20)));
-            requestBuilder.a(holder.iv_app_image);
+            requestBuilder.apply(new RequestOptions().transform(new RoundedCorners(20)));
+            requestBuilder.into(holder.iv_app_image);
 
         } else {
-            i requestBuilder = c_2.e(context).b();
-            requestBuilder.a(AppConstant.MoreAppIcon() + apps.get(position).getIconName());
-            e_2 options = new e_2().b(new s(20));
-            requestBuilder.a(options);
-            requestBuilder.a(new f_2<Bitmap>() {
+            RequestBuilder<Bitmap> requestBuilder = Glide.with(context).asBitmap();
+            requestBuilder.load(AppConstant.MoreAppIcon() + apps.get(position).getIconName());
+            RequestOptions options = new RequestOptions().transform(new RoundedCorners(20));
+            requestBuilder.apply(options);
+            requestBuilder.into(new SimpleTarget<Bitmap>() {
                 @Override
-                public void a(final Bitmap bitmap, b_2<? super Bitmap> transition) {
+                public void onResourceReady(final Bitmap bitmap, Transition<? super Bitmap> transition) {
                     holder.iv_app_image.setImageBitmap(bitmap);
                     // Cache the downloaded icon for later use
                     File file = new File(utils.getAppDirectory(), apps.get(position).getIconName());

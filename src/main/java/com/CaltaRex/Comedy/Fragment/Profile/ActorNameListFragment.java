@@ -16,9 +16,9 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import common.app.core.listener.NameClickListener;
-import common.app.core.database.BirthdayDatabase;
+import base.app.data.database.BirthdayDatabase;
 import common.app.core.model.ApiError;
-import common.app.core.model.Birthday;
+import base.app.data.model.Birthday;
 import common.app.core.task.ActorFetchTask;
 
 import butterknife.BindView;
@@ -208,8 +208,8 @@ public class ActorNameListFragment extends Fragment implements ActorFetchTask.Ca
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                final int firstVisibleItemPosition = layoutManager.j();
-                final int lastVisibleItemPosition = layoutManager.I();
+                final int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
+                final int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
 
                 // A scroll event starts at most one page request, and only while loading is false.
                 // Setting the flag before loadMore stops later scroll events from starting another
@@ -382,6 +382,7 @@ public class ActorNameListFragment extends Fragment implements ActorFetchTask.Ca
                             actorName.dateOfBirth = currentItem.optString("DateOfBirth");
                             actorName.id = currentItem.optInt("ActorID");
                             actorDatabase.addActor(actorName);
+                            actors.add(actorName);
                             offset = offset + 1;
                         }
                     }

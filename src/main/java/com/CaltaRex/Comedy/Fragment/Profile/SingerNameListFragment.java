@@ -16,9 +16,9 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import common.app.core.listener.NameClickListener;
-import common.app.core.database.BirthdayDatabase;
+import base.app.data.database.BirthdayDatabase;
 import common.app.core.model.ApiError;
-import common.app.core.model.SingerBirthday;
+import base.app.data.model.SingerBirthday;
 import common.app.core.task.SingerFetchTask;
 
 import butterknife.BindView;
@@ -206,8 +206,8 @@ public class SingerNameListFragment extends Fragment implements SingerFetchTask.
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                final int firstVisibleItemPosition = layoutManager.j();
-                final int lastVisibleItemPosition = layoutManager.I();
+                final int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
+                final int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
 
                 // At most one page request starts per scroll event while loading is false. The
                 // flag is set before loadMore so further events wait for the result.

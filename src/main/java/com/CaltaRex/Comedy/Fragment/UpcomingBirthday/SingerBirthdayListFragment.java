@@ -9,8 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import data.local.birthday.database.BirthdayDatabase;
-import data.local.birthday.model.SingerBirthday;
+import base.app.data.database.BirthdayDatabase;
+import base.app.data.model.SingerBirthday;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

@@ -1,0 +1,321 @@
+package base.app.data.database;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import base.app.data.model.Birthday;
+import base.app.data.model.DateRecord;
+import base.app.data.model.Dialogue;
+import base.app.data.model.MoreApp;
+import base.app.data.model.SingerBirthday;
+
+import java.util.ArrayList;
+
+/**
+ * The app's local cache: dialogues and their favourite marks, date records, more apps, and the
+ * actor and singer profiles. Values always go in as parameters.
+ */
+public class BirthdayDatabase extends SQLiteOpenHelper {
+    private static final String DB_NAME = "birthday.db";
+    private static final int DB_VERSION = 1;
+
+    private static final String DIALOGUES = "dialogues";
+    private static final String FAVOURITES = "favourites";
+    private static final String DATE_RECORDS = "date_records";
+    private static final String MORE_APPS = "more_apps";
+    private static final String ACTORS = "actors";
+    private static final String SINGERS = "singers";
+
+    private static final String DIALOGUE_COLUMNS = "id, movie_id, movie_name, hindi, english, star, category, release_date, modified_date";
+
+    public BirthdayDatabase(Context context) {
+        super(context, DB_NAME, null, DB_VERSION);
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+        db.execSQL("CREATE TABLE " + DIALOGUES + " (id INTEGER PRIMARY KEY, movie_id INTEGER, movie_name TEXT, hindi TEXT,"
+                + " english TEXT, star TEXT, category TEXT, release_date TEXT, modified_date TEXT)");
+        db.execSQL("CREATE TABLE " + FAVOURITES + " (dialogue_id INTEGER PRIMARY KEY)");
+        db.execSQL("CREATE TABLE " + DATE_RECORDS + " (id INTEGER PRIMARY KEY, date TEXT)");
+        db.execSQL("CREATE TABLE " + MORE_APPS + " (id INTEGER PRIMARY KEY, assign_package TEXT, app_name TEXT, app_package TEXT,"
+                + " link TEXT, icon TEXT, priority TEXT, description TEXT, entry_date TEXT)");
+        db.execSQL("CREATE TABLE " + ACTORS + " (id INTEGER PRIMARY KEY, name TEXT, date_of_birth TEXT)");
+        db.execSQL("CREATE TABLE " + SINGERS + " (id INTEGER PRIMARY KEY, name TEXT, date_of_birth TEXT)");
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        for (String table : new String[]{DIALOGUES, FAVOURITES, DATE_RECORDS, MORE_APPS, ACTORS, SINGERS})
+            db.execSQL("DROP TABLE IF EXISTS " + table);
+        onCreate(db);
+    }
+
+    /**
+     * Inserts a dialogue; a row with the same id is replaced.
+     */
+    public void insertDialogue(int id, int movieId, String movieName, String hindi, String english, String star,
+                               String category, String releaseDate, String modifiedDate) {
+        ContentValues values = new ContentValues();
+        values.put("id", id);
+        values.put("movie_id", movieId);
+        values.put("movie_name", movieName);
+        values.put("hindi", hindi);
+        values.put("english", english);
+        values.put("star", star);
+        values.put("category", category);
+        values.put("release_date", releaseDate);
+        values.put("modified_date", modifiedDate);
+        getWritableDatabase().insertWithOnConflict(DIALOGUES, null, values, SQLiteDatabase.CONFLICT_REPLACE);
+    }
+
+    /**
+     * Dialogues whose category contains the given text, newest id first.
+     */
+    public ArrayList<Dialogue> getDialogues(String category) {
+        return readDialogues("SELECT " + DIALOGUE_COLUMNS + " FROM " + DIALOGUES
+                + " WHERE category LIKE ? ORDER BY id DESC", new String[]{"%" + category + "%"});
+    }
+
+    public void clearDialogues() {
+        getWritableDatabase().delete(DIALOGUES, null, null);
+    }
+
+    /**
+     * Keeps the n newest dialogues (the first n in getDialogues order) and deletes the rest.
+     */
+    public void trimDialogues(int n) {
+        getWritableDatabase().execSQL("DELETE FROM " + DIALOGUES + " WHERE id NOT IN (SELECT id FROM " + DIALOGUES
+                + " ORDER BY id DESC LIMIT ?)", new Object[]{n});
+    }
+
+    /**
+     * Marks or unmarks a dialogue. The mark is kept by id, so it outlives a re-cache of the row.
+     */
+    public void setFavourite(int dialogueId, boolean favourite) {
+        if (favourite) {
+            ContentValues values = new ContentValues();
+            values.put("dialogue_id", dialogueId);
+            getWritableDatabase().insertWithOnConflict(FAVOURITES, null, values, SQLiteDatabase.CONFLICT_IGNORE);
+        } else {
+            getWritableDatabase().delete(FAVOURITES, "dialogue_id = ?", new String[]{String.valueOf(dialogueId)});
+        }
+    }
+
+    public boolean isFavourite(int dialogueId) {
+        Cursor cursor = getReadableDatabase().query(FAVOURITES, null, "dialogue_id = ?",
+                new String[]{String.valueOf(dialogueId)}, null, null, null);
+        try {
+            return cursor.getCount() > 0;
+        } finally {
+            cursor.close();
+        }
+    }
+
+    /**
+     * The cached dialogues that carry a favourite mark, newest id first.
+     */
+    public ArrayList<Dialogue> getFavouriteDialogues() {
+        return readDialogues("SELECT " + DIALOGUE_COLUMNS + " FROM " + DIALOGUES + " WHERE id IN (SELECT dialogue_id FROM "
+                + FAVOURITES + ") ORDER BY id DESC", null);
+    }
+
+    private ArrayList<Dialogue> readDialogues(String sql, String[] args) {
+        ArrayList<Dialogue> list = new ArrayList<>();
+        Cursor cursor = getReadableDatabase().rawQuery(sql, args);
+        try {
+            while (cursor.moveToNext()) {
+                Dialogue dialogue = new Dialogue();
+                dialogue.id = cursor.getInt(0);
+                dialogue.movieId = cursor.getInt(1);
+                dialogue.movieName = cursor.getString(2);
+                dialogue.hindi = cursor.getString(3);
+                dialogue.english = cursor.getString(4);
+                dialogue.star = cursor.getString(5);
+                dialogue.category = cursor.getString(6);
+                dialogue.releaseDate = cursor.getString(7);
+                dialogue.modifiedDate = cursor.getString(8);
+                list.add(dialogue);
+            }
+        } finally {
+            cursor.close();
+        }
+        return list;
+    }
+
+    public void insertDateRecord(int id, String date) {
+        ContentValues values = new ContentValues();
+        values.put("id", id);
+        values.put("date", date);
+        getWritableDatabase().insertWithOnConflict(DATE_RECORDS, null, values, SQLiteDatabase.CONFLICT_REPLACE);
+    }
+
+    public void updateDateRecord(int id, String date) {
+        ContentValues values = new ContentValues();
+        values.put("date", date);
+        getWritableDatabase().update(DATE_RECORDS, values, "id = ?", new String[]{String.valueOf(id)});
+    }
+
+    public ArrayList<DateRecord> getDateRecords(int id) {
+        ArrayList<DateRecord> list = new ArrayList<>();
+        Cursor cursor = getReadableDatabase().query(DATE_RECORDS, new String[]{"id", "date"}, "id = ?",
+                new String[]{String.valueOf(id)}, null, null, null);
+        try {
+            while (cursor.moveToNext()) {
+                DateRecord record = new DateRecord();
+                record.id = cursor.getInt(0);
+                record.date = cursor.getString(1);
+                list.add(record);
+            }
+        } finally {
+            cursor.close();
+        }
+        return list;
+    }
+
+    /**
+     * Inserts a more-apps entry; a row with the same id is replaced.
+     */
+    public void insertMoreApp(int id, String assignPackage, String appName, String appPackage, String link,
+                              String icon, String priority, String description, String entryDate) {
+        ContentValues values = new ContentValues();
+        values.put("id", id);
+        values.put("assign_package", assignPackage);
+        values.put("app_name", appName);
+        values.put("app_package", appPackage);
+        values.put("link", link);
+        values.put("icon", icon);
+        values.put("priority", priority);
+        values.put("description", description);
+        values.put("entry_date", entryDate);
+        getWritableDatabase().insertWithOnConflict(MORE_APPS, null, values, SQLiteDatabase.CONFLICT_REPLACE);
+    }
+
+    /**
+     * All cached more apps, by id.
+     */
+    public ArrayList<MoreApp> getMoreApps() {
+        ArrayList<MoreApp> list = new ArrayList<>();
+        Cursor cursor = getReadableDatabase().query(MORE_APPS, new String[]{"id", "assign_package", "app_name",
+                "app_package", "link", "icon", "priority", "description", "entry_date"}, null, null, null, null, "id");
+        try {
+            while (cursor.moveToNext()) {
+                MoreApp app = new MoreApp();
+                app.id = cursor.getInt(0);
+                app.assignPackage = cursor.getString(1);
+                app.appName = cursor.getString(2);
+                app.appPackage = cursor.getString(3);
+                app.link = cursor.getString(4);
+                app.icon = cursor.getString(5);
+                app.priority = cursor.getString(6);
+                app.description = cursor.getString(7);
+                app.entryDate = cursor.getString(8);
+                list.add(app);
+            }
+        } finally {
+            cursor.close();
+        }
+        return list;
+    }
+
+    public void insertActor(Birthday actor) {
+        insertPerson(ACTORS, actor);
+    }
+
+    public void addActor(Birthday actor) {
+        insertActor(actor);
+    }
+
+    public void clearActors() {
+        getWritableDatabase().delete(ACTORS, null, null);
+    }
+
+    /**
+     * All actors, by name.
+     */
+    public ArrayList<Birthday> getActors() {
+        return readPeople(ACTORS, null, null, "name COLLATE NOCASE", Birthday::new);
+    }
+
+    /**
+     * Actors born in the key's month or a later one, by month and day. The key is "MM/01/0000".
+     */
+    public ArrayList<Birthday> getActorBirthdays(String key) {
+        return readBirthdays(ACTORS, key, Birthday::new);
+    }
+
+    public void insertSinger(SingerBirthday singer) {
+        insertPerson(SINGERS, singer);
+    }
+
+    public void addSinger(SingerBirthday singer) {
+        insertSinger(singer);
+    }
+
+    public void clearSingers() {
+        getWritableDatabase().delete(SINGERS, null, null);
+    }
+
+    /**
+     * All singers, by name.
+     */
+    public ArrayList<SingerBirthday> getSingers() {
+        return readPeople(SINGERS, null, null, "name COLLATE NOCASE", SingerBirthday::new);
+    }
+
+    /**
+     * Singers born in the key's month or a later one, by month and day. The key is "MM/01/0000".
+     */
+    public ArrayList<SingerBirthday> getSingerBirthdays(String key) {
+        return readBirthdays(SINGERS, key, SingerBirthday::new);
+    }
+
+    /**
+     * Makes the record a row of the actor or singer table is read into.
+     */
+    private interface PersonFactory<T extends Birthday> {
+        T create();
+    }
+
+    /**
+     * Inserts a person; a row with the same id is replaced.
+     */
+    private void insertPerson(String table, Birthday person) {
+        ContentValues values = new ContentValues();
+        values.put("id", person.id);
+        values.put("name", person.name);
+        values.put("date_of_birth", person.dateOfBirth);
+        getWritableDatabase().insertWithOnConflict(table, null, values, SQLiteDatabase.CONFLICT_REPLACE);
+    }
+
+    /**
+     * Dates of birth are "MM/dd/yyyy", so the first two characters are the month and the first
+     * five order by month then day.
+     */
+    private <T extends Birthday> ArrayList<T> readBirthdays(String table, String key, PersonFactory<T> factory) {
+        return readPeople(table, "substr(date_of_birth, 1, 2) >= ?", new String[]{key.substring(0, 2)},
+                "substr(date_of_birth, 1, 5), name COLLATE NOCASE", factory);
+    }
+
+    private <T extends Birthday> ArrayList<T> readPeople(String table, String selection, String[] args, String orderBy,
+                                                         PersonFactory<T> factory) {
+        ArrayList<T> list = new ArrayList<>();
+        Cursor cursor = getReadableDatabase().query(table, new String[]{"id", "name", "date_of_birth"}, selection, args,
+                null, null, orderBy);
+        try {
+            while (cursor.moveToNext()) {
+                T person = factory.create();
+                person.id = cursor.getInt(0);
+                person.name = cursor.getString(1);
+                person.dateOfBirth = cursor.getString(2);
+                list.add(person);
+            }
+        } finally {
+            cursor.close();
+        }
+        return list;
+    }
+}
