@@ -1,21 +1,12 @@
 package com.CaltaRex.Comedy.Activites;
 
 import android.os.Bundle;
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import base.app.data.database.BirthdayDatabase;
 import base.app.data.model.Birthday;
 import base.app.data.model.Dialogue;
 
-import butterknife.BindView;
-import butterknife.ButterKnife;
-import butterknife.OnClick;
-
 import com.CaltaRex.Comedy.Adapter.ActorNameAdapter;
-import com.CaltaRex.Comedy.Application.BaseActivity;
 import com.CaltaRex.Comedy.R;
 import com.CaltaRex.Comedy.UtilClass.AppConstant;
 
@@ -24,28 +15,14 @@ import java.util.ArrayList;
 /**
  * The stored actors, those with cached dialogues marked; a tap opens the actor's profile.
  */
-public class DialoguesByActorActivity extends BaseActivity {
-    @BindView(R.id.tv_header_name)
-    TextView tv_header_name;
-    @BindView(R.id.iv_search)
-    ImageView iv_search;
-    @BindView(R.id.lv_actor_names)
-    ListView listView;
-    @BindView(R.id.tv_no_actors)
-    TextView tv_no_actors;
-
-    @OnClick(R.id.iv_back_home)
-    public void SetBack() {
-        onBackPressed();
+public class DialoguesByActorActivity extends ListScreenActivity {
+    public DialoguesByActorActivity() {
+        super(R.string.dialogues_by_actor, R.string.no_actors);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_dialogues_by_actor);
-        ButterKnife.bind(this);
-        tv_header_name.setText(R.string.dialogues_by_actor);
-        iv_search.setVisibility(View.GONE);
 
         BirthdayDatabase database = new BirthdayDatabase(this);
         ArrayList<Birthday> actors = database.getActors();
@@ -61,7 +38,6 @@ public class DialoguesByActorActivity extends BaseActivity {
                 }
             }
         }
-        listView.setEmptyView(tv_no_actors);
-        listView.setAdapter(new ActorNameAdapter(this, getLayoutInflater(), names, selected.toArray(new String[0])));
+        lv_items.setAdapter(new ActorNameAdapter(this, getLayoutInflater(), names, selected.toArray(new String[0])));
     }
 }

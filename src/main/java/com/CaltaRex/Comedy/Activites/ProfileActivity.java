@@ -3,7 +3,6 @@ package com.CaltaRex.Comedy.Activites;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -12,11 +11,9 @@ import base.app.data.model.Birthday;
 import base.app.data.model.Dialogue;
 
 import butterknife.BindView;
-import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.CaltaRex.Comedy.Adapter.DialogueListAdapter;
-import com.CaltaRex.Comedy.Application.BaseActivity;
 import com.CaltaRex.Comedy.R;
 import com.CaltaRex.Comedy.UtilClass.AppConstant;
 
@@ -28,11 +25,7 @@ import java.util.List;
  * of birth from the stored profiles, a Wikipedia link and, where withDialogues, the cached
  * dialogues that list the name among their stars.
  */
-public abstract class ProfileActivity extends BaseActivity {
-    @BindView(R.id.tv_header_name)
-    TextView tv_header_name;
-    @BindView(R.id.iv_search)
-    ImageView iv_search;
+public abstract class ProfileActivity extends HeaderActivity {
     @BindView(R.id.tv_profile_birth_date)
     TextView tv_birth_date;
     @BindView(R.id.tv_profile_dialogues)
@@ -44,6 +37,7 @@ public abstract class ProfileActivity extends BaseActivity {
     String name = "";
 
     protected ProfileActivity(String nameKey, boolean withDialogues) {
+        super(R.layout.activity_profile, R.string.profiles_title);
         this.nameKey = nameKey;
         this.withDialogues = withDialogues;
     }
@@ -65,11 +59,6 @@ public abstract class ProfileActivity extends BaseActivity {
         return false;
     }
 
-    @OnClick(R.id.iv_back_home)
-    public void SetBack() {
-        onBackPressed();
-    }
-
     @OnClick(R.id.btn_wiki_link)
     public void openWiki() {
         Intent intent = new Intent(this, WikiLinkActivity.class);
@@ -81,12 +70,9 @@ public abstract class ProfileActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_profile);
-        ButterKnife.bind(this);
         if (getIntent().getStringExtra(nameKey) != null)
             name = getIntent().getStringExtra(nameKey);
         tv_header_name.setText(name);
-        iv_search.setVisibility(View.GONE);
 
         BirthdayDatabase database = new BirthdayDatabase(this);
         tv_birth_date.setVisibility(View.GONE);

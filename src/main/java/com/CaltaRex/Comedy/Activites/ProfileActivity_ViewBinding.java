@@ -1,44 +1,31 @@
 package com.CaltaRex.Comedy.Activites;
 
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.CaltaRex.Comedy.R;
 
 /**
- * Wires the profile views, the back click and the Wikipedia link; ButterKnife uses it for both
+ * Adds the profile views and the Wikipedia link to the header binding; ButterKnife uses it for both
  * ActorProfileActivity and SingerProfileActivity, which have no binding of their own.
  */
-public class ProfileActivity_ViewBinding implements Unbinder {
+public class ProfileActivity_ViewBinding extends HeaderActivity_ViewBinding {
   private ProfileActivity target;
-
-  private View backHomeView;
 
   private View wikiLinkView;
 
   public ProfileActivity_ViewBinding(final ProfileActivity target, View source) {
+    super(target, source);
     this.target = target;
 
     View view;
-    target.tv_header_name = Utils.findRequiredViewAsType(source, R.id.tv_header_name, "field 'tv_header_name'", TextView.class);
-    target.iv_search = Utils.findRequiredViewAsType(source, R.id.iv_search, "field 'iv_search'", ImageView.class);
     target.tv_birth_date = Utils.findRequiredViewAsType(source, R.id.tv_profile_birth_date, "field 'tv_birth_date'", TextView.class);
     target.tv_dialogues = Utils.findRequiredViewAsType(source, R.id.tv_profile_dialogues, "field 'tv_dialogues'", TextView.class);
     target.listView = Utils.findRequiredViewAsType(source, R.id.lv_profile_dialogues, "field 'listView'", ListView.class);
-    view = Utils.findRequiredView(source, R.id.iv_back_home, "method 'SetBack'");
-    backHomeView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.SetBack();
-      }
-    });
     view = Utils.findRequiredView(source, R.id.btn_wiki_link, "method 'openWiki'");
     wikiLinkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -55,15 +42,13 @@ public class ProfileActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.tv_header_name = null;
-    target.iv_search = null;
     target.tv_birth_date = null;
     target.tv_dialogues = null;
     target.listView = null;
 
-    backHomeView.setOnClickListener(null);
-    backHomeView = null;
     wikiLinkView.setOnClickListener(null);
     wikiLinkView = null;
+
+    super.unbind();
   }
 }

@@ -5,15 +5,9 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.BindView;
-import butterknife.ButterKnife;
-import butterknife.OnClick;
 
-import com.CaltaRex.Comedy.Application.BaseActivity;
 import com.CaltaRex.Comedy.Fragment.Profile.ActorNameListFragment;
 import com.CaltaRex.Comedy.Fragment.Profile.SingerNameListFragment;
 import com.CaltaRex.Comedy.Fragment.UpcomingBirthday.ActorBirthdayListFragment;
@@ -23,28 +17,19 @@ import com.CaltaRex.Comedy.R;
 /**
  * Tabs with the actor and singer name lists and their upcoming birthdays.
  */
-public class ProfileTabActivity extends BaseActivity {
-    @BindView(R.id.tv_header_name)
-    TextView tv_header_name;
-    @BindView(R.id.iv_search)
-    ImageView iv_search;
+public class ProfileTabActivity extends HeaderActivity {
     @BindView(R.id.tab_layout)
     TabLayout tabLayout;
     @BindView(R.id.view_pager_profile)
     ViewPager viewPager;
 
-    @OnClick(R.id.iv_back_home)
-    public void SetBack() {
-        onBackPressed();
+    public ProfileTabActivity() {
+        super(R.layout.activity_profile_tab, R.string.profiles_title);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_profile_tab);
-        ButterKnife.bind(this);
-        tv_header_name.setText(R.string.profiles_title);
-        iv_search.setVisibility(View.GONE);
 
         final Fragment[] fragments = {ActorNameListFragment.newInstance(), SingerNameListFragment.newInstance(),
                 ActorBirthdayListFragment.newInstance(), SingerBirthdayListFragment.newInstance()};

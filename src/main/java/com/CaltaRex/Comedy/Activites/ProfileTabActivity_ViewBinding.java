@@ -3,39 +3,23 @@ package com.CaltaRex.Comedy.Activites;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import butterknife.Unbinder;
-import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.CaltaRex.Comedy.R;
 
 /**
- * Wires the header, the tabs and the pager, and the back click.
+ * Adds the tabs and the pager to the header binding.
  */
-public class ProfileTabActivity_ViewBinding implements Unbinder {
+public class ProfileTabActivity_ViewBinding extends HeaderActivity_ViewBinding {
   private ProfileTabActivity target;
 
-  private View backHomeView;
-
-  public ProfileTabActivity_ViewBinding(final ProfileTabActivity target, View source) {
+  public ProfileTabActivity_ViewBinding(ProfileTabActivity target, View source) {
+    super(target, source);
     this.target = target;
 
-    View view;
-    target.tv_header_name = Utils.findRequiredViewAsType(source, R.id.tv_header_name, "field 'tv_header_name'", TextView.class);
-    target.iv_search = Utils.findRequiredViewAsType(source, R.id.iv_search, "field 'iv_search'", ImageView.class);
     target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager_profile, "field 'viewPager'", ViewPager.class);
-    view = Utils.findRequiredView(source, R.id.iv_back_home, "method 'SetBack'");
-    backHomeView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.SetBack();
-      }
-    });
   }
 
   @Override
@@ -44,12 +28,9 @@ public class ProfileTabActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.tv_header_name = null;
-    target.iv_search = null;
     target.tabLayout = null;
     target.viewPager = null;
 
-    backHomeView.setOnClickListener(null);
-    backHomeView = null;
+    super.unbind();
   }
 }
