@@ -32,8 +32,4 @@ public class CategoryItem implements Serializable {
     public String getStar() {
         return star;
     }
-
-    public String getCategory() {
-        return category;
-    }
 }

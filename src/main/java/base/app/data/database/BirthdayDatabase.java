@@ -124,22 +124,36 @@ public class BirthdayDatabase extends SQLiteOpenHelper {
     }
 
     private ArrayList<Dialogue> readDialogues(String sql, String[] args) {
-        ArrayList<Dialogue> list = new ArrayList<>();
-        Cursor cursor = getReadableDatabase().rawQuery(sql, args);
+        return readRows(getReadableDatabase().rawQuery(sql, args), cursor -> {
+            Dialogue dialogue = new Dialogue();
+            dialogue.id = cursor.getInt(0);
+            dialogue.movieId = cursor.getInt(1);
+            dialogue.movieName = cursor.getString(2);
+            dialogue.hindi = cursor.getString(3);
+            dialogue.english = cursor.getString(4);
+            dialogue.star = cursor.getString(5);
+            dialogue.category = cursor.getString(6);
+            dialogue.releaseDate = cursor.getString(7);
+            dialogue.modifiedDate = cursor.getString(8);
+            return dialogue;
+        });
+    }
+
+    /**
+     * Reads one cursor row into a record.
+     */
+    private interface RowReader<T> {
+        T read(Cursor cursor);
+    }
+
+    /**
+     * Reads every row of the cursor, then closes it.
+     */
+    private static <T> ArrayList<T> readRows(Cursor cursor, RowReader<T> reader) {
+        ArrayList<T> list = new ArrayList<>();
         try {
-            while (cursor.moveToNext()) {
-                Dialogue dialogue = new Dialogue();
-                dialogue.id = cursor.getInt(0);
-                dialogue.movieId = cursor.getInt(1);
-                dialogue.movieName = cursor.getString(2);
-                dialogue.hindi = cursor.getString(3);
-                dialogue.english = cursor.getString(4);
-                dialogue.star = cursor.getString(5);
-                dialogue.category = cursor.getString(6);
-                dialogue.releaseDate = cursor.getString(7);
-                dialogue.modifiedDate = cursor.getString(8);
-                list.add(dialogue);
-            }
+            while (cursor.moveToNext())
+                list.add(reader.read(cursor));
         } finally {
             cursor.close();
         }
@@ -160,20 +174,12 @@ public class BirthdayDatabase extends SQLiteOpenHelper {
     }
 
     public ArrayList<DateRecord> getDateRecords(int id) {
-        ArrayList<DateRecord> list = new ArrayList<>();
-        Cursor cursor = getReadableDatabase().query(DATE_RECORDS, new String[]{"id", "date"}, "id = ?",
-                new String[]{String.valueOf(id)}, null, null, null);
-        try {
-            while (cursor.moveToNext()) {
-                DateRecord record = new DateRecord();
-                record.id = cursor.getInt(0);
-                record.date = cursor.getString(1);
-                list.add(record);
-            }
-        } finally {
-            cursor.close();
-        }
-        return list;
+        return readRows(getReadableDatabase().query(DATE_RECORDS, new String[]{"date"}, "id = ?",
+                new String[]{String.valueOf(id)}, null, null, null), cursor -> {
+            DateRecord record = new DateRecord();
+            record.date = cursor.getString(0);
+            return record;
+        });
     }
 
     /**
@@ -198,27 +204,21 @@ public class BirthdayDatabase extends SQLiteOpenHelper {
      * All cached more apps, by id.
      */
     public ArrayList<MoreApp> getMoreApps() {
-        ArrayList<MoreApp> list = new ArrayList<>();
-        Cursor cursor = getReadableDatabase().query(MORE_APPS, new String[]{"id", "assign_package", "app_name",
+        Cursor rows = getReadableDatabase().query(MORE_APPS, new String[]{"id", "assign_package", "app_name",
                 "app_package", "link", "icon", "priority", "description", "entry_date"}, null, null, null, null, "id");
-        try {
-            while (cursor.moveToNext()) {
-                MoreApp app = new MoreApp();
-                app.id = cursor.getInt(0);
-                app.assignPackage = cursor.getString(1);
-                app.appName = cursor.getString(2);
-                app.appPackage = cursor.getString(3);
-                app.link = cursor.getString(4);
-                app.icon = cursor.getString(5);
-                app.priority = cursor.getString(6);
-                app.description = cursor.getString(7);
-                app.entryDate = cursor.getString(8);
-                list.add(app);
-            }
-        } finally {
-            cursor.close();
-        }
-        return list;
+        return readRows(rows, cursor -> {
+            MoreApp app = new MoreApp();
+            app.id = cursor.getInt(0);
+            app.assignPackage = cursor.getString(1);
+            app.appName = cursor.getString(2);
+            app.appPackage = cursor.getString(3);
+            app.link = cursor.getString(4);
+            app.icon = cursor.getString(5);
+            app.priority = cursor.getString(6);
+            app.description = cursor.getString(7);
+            app.entryDate = cursor.getString(8);
+            return app;
+        });
     }
 
     public void insertActor(Birthday actor) {
@@ -302,20 +302,13 @@ public class BirthdayDatabase extends SQLiteOpenHelper {
 
     private <T extends Birthday> ArrayList<T> readPeople(String table, String selection, String[] args, String orderBy,
                                                          PersonFactory<T> factory) {
-        ArrayList<T> list = new ArrayList<>();
-        Cursor cursor = getReadableDatabase().query(table, new String[]{"id", "name", "date_of_birth"}, selection, args,
-                null, null, orderBy);
-        try {
-            while (cursor.moveToNext()) {
-                T person = factory.create();
-                person.id = cursor.getInt(0);
-                person.name = cursor.getString(1);
-                person.dateOfBirth = cursor.getString(2);
-                list.add(person);
-            }
-        } finally {
-            cursor.close();
-        }
-        return list;
+        return readRows(getReadableDatabase().query(table, new String[]{"id", "name", "date_of_birth"}, selection, args,
+                null, null, orderBy), cursor -> {
+            T person = factory.create();
+            person.id = cursor.getInt(0);
+            person.name = cursor.getString(1);
+            person.dateOfBirth = cursor.getString(2);
+            return person;
+        });
     }
 }

@@ -17,7 +17,7 @@ import java.util.ArrayList;
  */
 public class DialoguesByActorActivity extends ListScreenActivity {
     public DialoguesByActorActivity() {
-        super(R.string.dialogues_by_actor, R.string.no_actors);
+        super(R.string.nav_title_actors_dialog, R.string.no_actors);
     }
 
     @Override

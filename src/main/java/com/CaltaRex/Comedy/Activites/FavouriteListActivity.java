@@ -10,13 +10,13 @@ import com.CaltaRex.Comedy.R;
  */
 public class FavouriteListActivity extends ListScreenActivity {
     public FavouriteListActivity() {
-        super(R.string.screens_favourites, R.string.screens_no_favourites);
+        super(R.string.nav_title_fav, R.string.screens_no_favourites);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         lv_items.setAdapter(new DialogueListAdapter(this, new BirthdayDatabase(this).getFavouriteDialogues(),
-                getString(R.string.screens_favourites)));
+                getString(R.string.nav_title_fav)));
     }
 }

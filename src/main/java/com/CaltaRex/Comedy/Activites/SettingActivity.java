@@ -16,7 +16,7 @@ public class SettingActivity extends HeaderActivity {
     Switch sw_night_mode;
 
     public SettingActivity() {
-        super(R.layout.activity_setting, R.string.screens_settings);
+        super(R.layout.activity_setting, R.string.nav_title_setting);
     }
 
     @Override

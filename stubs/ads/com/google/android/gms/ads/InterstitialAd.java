@@ -3,13 +3,8 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
-/** Full-screen ad placeholder; every load reports that no ad was filled. */
+/** Full-screen ad placeholder; no load ever fills, so the listener never hears an event. */
 public class InterstitialAd {
-
-    /** The SDK's "no fill" error code, reported for every load. */
-    public static final int ERROR_CODE_NO_FILL = 3;
-
-    private AdListener listener;
 
     public InterstitialAd(Context context) {
     }
@@ -18,15 +13,12 @@ public class InterstitialAd {
     public void setAdUnitId(String adUnitId) {
     }
 
+    /** No ad is ever shown or closed, so the listener is not kept. */
     public void setAdListener(AdListener listener) {
-        this.listener = listener;
     }
 
-    /** Serves no ad: the listener hears that the load failed with no fill. */
+    /** Serves no ad. */
     public void loadAd(AdRequest request) {
-        if (listener != null) {
-            listener.onAdFailedToLoad(ERROR_CODE_NO_FILL);
-        }
     }
 
     public boolean isLoaded() {
