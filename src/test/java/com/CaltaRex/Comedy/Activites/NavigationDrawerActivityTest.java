@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -36,6 +37,7 @@ import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,6 +49,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /** The main dialogue screen, NavigationDrawerActivity, against the backend stand-in. */
@@ -269,6 +272,46 @@ public class NavigationDrawerActivityTest {
         tip(c, R.string.tip_menu).findViewById(R.id.tv_skip).performClick();
         assertNull(tip(c, R.string.tip_menu));
         assertTrue(AppPreferences.isIntroSeen(ctx));
+    }
+
+    /** Jobs 6 and 9 switched off: the bool-gated items and icon hide; a second back within 2 s leaves. */
+    @Test
+    public void switchedOffItemsHideAndSecondBackWithinTwoSecondsLeaves() {
+        Off a = Robolectric.buildActivity(Off.class).setup().get();
+        for (int id : new int[]{R.id.nav_more_app, R.id.nav_invite_friend, R.id.nav_rate_us, R.id.nav_how_to_use, R.id.nav_about_us})
+            assertFalse(a.navigationView.getMenu().findItem(id).isVisible());
+        assertEquals(View.GONE, a.facebookIcon.getVisibility());
+        a.onBackPressed();
+        assertFalse(a.isFinishing());
+        assertEquals(a.getString(R.string.backpress), ShadowToast.getTextOfLatestToast());
+        idle(2100);
+        a.onBackPressed();
+        assertFalse(a.isFinishing());
+        a.onBackPressed();
+        assertTrue(a.isFinishing());
+    }
+
+    /** The main screen with the drawer-item, facebook and exit-dialog bools answering false. */
+    public static class Off extends NavigationDrawerActivity {
+        private static final List<Integer> OFF = List.of(R.bool.is_moreApp_active, R.bool.is_invitefriend_active,
+                R.bool.is_rateus_active, R.bool.is_howtouse_active, R.bool.is_aboutus_active,
+                R.bool.is_facebook_active, R.bool.is_exit_aap_dialog_active);
+        private Resources off;
+
+        @Override
+        public Resources getResources() {
+            Resources base = super.getResources();
+            if (off == null) {
+                off = new Resources(base.getClassLoader()) {
+                    @Override
+                    public boolean getBoolean(int id) {
+                        return !OFF.contains(id) && super.getBoolean(id);
+                    }
+                };
+                off.setImpl(base.getImpl());
+            }
+            return off;
+        }
     }
 
     private NavigationDrawerActivity launch() {
