@@ -251,11 +251,12 @@ public class NavigationDrawerActivityTest {
         assertNotNull(b.navigationView.getMenu().findItem(R.id.nav_check_update).getActionView());
     }
 
-    /** Job 11: the intro's three steps (outside touch, next, ok), its skip, and that it shows once. */
+    /** Job 11: the intro's three steps (outside touch, next, ok) at their layouts' width, its skip, and that it shows once. */
     @Test
     public void introTutorialStepsSkipAndShowsOnce() {
         NavigationDrawerActivity a = launch();
         waitUntil(() -> rows(a) == 20);
+        assertEquals(240 * a.getResources().getDisplayMetrics().density, tip(a, R.string.tip_menu).getWidth(), 1);
         tip(a, R.string.tip_menu).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_OUTSIDE, 0, 0, 0));
         idle(0);
         assertNull(tip(a, R.string.tip_menu));

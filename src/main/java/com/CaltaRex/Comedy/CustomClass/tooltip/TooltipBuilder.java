@@ -8,8 +8,8 @@ import android.util.SparseArray;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
+import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 
 /**
@@ -74,7 +74,7 @@ public class TooltipBuilder {
             });
             return;
         }
-        View content = activity.getLayoutInflater().inflate(layoutRes, null);
+        View content = activity.getLayoutInflater().inflate(layoutRes, new FrameLayout(activity), false);
         for (int i = 0; i < clickListeners.size(); i++) {
             View view = content.findViewById(clickListeners.keyAt(i));
             if (view != null) view.setOnClickListener(clickListeners.valueAt(i));
@@ -87,7 +87,9 @@ public class TooltipBuilder {
         content.setBackground(shape);
         int pad = (int) padding;
         content.setPadding(pad, pad, pad, pad);
-        content.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        int declared = content.getLayoutParams().width; // the layout's own width, if it gives one
+        content.measure(declared > 0 ? View.MeasureSpec.makeMeasureSpec(declared, View.MeasureSpec.EXACTLY)
+                : View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         int width = content.getMeasuredWidth(), height = content.getMeasuredHeight();
         if (circleShape) { // a circle wide enough to hold the content's corners, content centred
             int size = (int) (Math.max(width, height) * 1.42f);
