@@ -91,7 +91,7 @@ public class NavigationDrawerActivityTest {
         assertEquals(4, db.getMoreApps().size());
     }
 
-    /** Jobs 3 and 5: a young cache is read and searched; an old one is matched against the server. */
+    /** Jobs 3 and 5: a young cache is read and searched; an old one is matched against the server, or read on an error. */
     @Test
     public void youngCacheIsReadAndSearchedOldOneIsMatched() {
         AppPreferences.setFirstLaunch(ctx, false);
@@ -117,6 +117,11 @@ public class NavigationDrawerActivityTest {
         waitUntil(() -> rows(a) == 31);
 
         db.updateDateRecord(1, "01-01-2000 00:00:00");
+        String server = AppConstant.apiBaseUrl;
+        AppConstant.apiBaseUrl = DEAD;
+        NavigationDrawerActivity c = launch();
+        waitUntil(() -> rows(c) == 31);
+        AppConstant.apiBaseUrl = server;
         NavigationDrawerActivity b = launch();
         waitUntil(() -> rows(b) == 44);
         ArrayList<Dialogue> cached = db.getDialogues("Comedy");
@@ -138,7 +143,7 @@ public class NavigationDrawerActivityTest {
         String server = AppConstant.apiBaseUrl;
         AppConstant.apiBaseUrl = DEAD;
         click(a.findViewById(2131296310));
-        waitUntil(() -> !a.progressDialog.isShowing());
+        waitUntil(() -> ShadowLog.getLogsForTag("AppUtils").stream().anyMatch(log -> log.msg.startsWith("OnErrorResult")));
         assertEquals(View.VISIBLE, a.ll_nointernet.getVisibility());
         AppConstant.apiBaseUrl = server;
         click(a.findViewById(2131296309));
@@ -196,7 +201,7 @@ public class NavigationDrawerActivityTest {
         assertEquals(a.getString(R.string.facebook_link), started(a));
     }
 
-    /** Job 7: the mode suggestion shows once a day; the header icon switches the theme by recreating. */
+    /** Job 7: the mode suggestion shows once a day and switches; the header icon switches the theme by recreating. */
     @Test
     public void modeSuggestionOnceADayAndHeaderIconSwitchesTheme() {
         boolean day = new AppUtils(ctx).isDayMode(ctx);
@@ -205,13 +210,13 @@ public class NavigationDrawerActivityTest {
         Dialog suggestion = dialog(a, android.R.id.message);
         assertEquals(a.getString(day ? R.string.day_mode_message : R.string.night_mode_message),
                 ((TextView) suggestion.findViewById(android.R.id.message)).getText().toString());
-        suggestion.findViewById(android.R.id.button2).performClick();
+        click(suggestion.findViewById(android.R.id.button1));
         for (int mode : new int[]{day ? 0 : 1, day ? 1 : 0}) {
-            click(controller.get().dayNightIcon);
             assertEquals(mode, AppPreferences.getNightMode(ctx));
             TypedValue background = new TypedValue();
             controller.get().getTheme().resolveAttribute(android.R.attr.windowBackground, background, true);
             assertEquals(mode == 1 ? R.color.night_background : R.color.day_background, background.resourceId);
+            click(controller.get().dayNightIcon);
         }
         assertNotSame(a, controller.get());
         assertNull(dialog(controller.get(), android.R.id.message));

@@ -15,7 +15,6 @@ import com.CaltaRex.Comedy.Fragment.Profile.*;
 import com.CaltaRex.Comedy.Fragment.UpcomingBirthday.*;
 import com.CaltaRex.Comedy.R;
 import com.CaltaRex.Comedy.TestBackend;
-import com.CaltaRex.Comedy.UtilClass.AppConstant;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -66,8 +65,7 @@ public class ProfileScreensTest {
         assertEquals(1, profile.listView.getAdapter().getCount());
         assertEquals("Line one", ((Dialogue) profile.listView.getAdapter().getItem(0)).getEnglish());
         profile.findViewById(R.id.btn_wiki_link).performClick();
-        WikiLinkActivity wiki = Robolectric.buildActivity(WikiLinkActivity.class, shadowOf(profile).getNextStartedActivity()).setup().get();
-        assertEquals(AppConstant.GetWikiLink() + "Raghav_Khurana", shadowOf(wiki.webView).getLastLoadedUrl());
+        assertEquals("Raghav_Khurana", shadowOf(profile).getNextStartedActivity().getStringExtra("WikiLinkKey"));
 
         profile = Robolectric.buildActivity(ActorProfileActivity.class, intent.putExtra("Actor_name", "Nobody")).setup().get();
         assertEquals(View.GONE, profile.tv_birth_date.getVisibility());

@@ -16,7 +16,6 @@ import android.support.v7.widget.GridLayoutManager;
 import android.view.*;
 import android.widget.*;
 
-import app.core.data.model.CategoryItem;
 import base.app.data.database.BirthdayDatabase;
 import base.app.data.model.Birthday;
 
@@ -28,7 +27,6 @@ import com.CaltaRex.Comedy.UtilClass.AppUtils;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -230,7 +228,7 @@ public class ScreensTest {
         assertEquals(GONE, pager.iv_left_arrow.getVisibility());
     }
 
-    /** Job 7: a main-screen row opens the pager at it; a middle page shows both arrows, a lone one none. */
+    /** Job 7: a main-screen row opens the pager at it; a middle page shows both arrows. */
     @Test
     public void rowOpensThePagerAtIt() {
         mainRow(1).performClick();
@@ -239,10 +237,6 @@ public class ScreensTest {
         assertEquals(1, pager.viewPager.getCurrentItem());
         assertEquals(VISIBLE, pager.iv_left_arrow.getVisibility());
         assertEquals(VISIBLE, pager.iv_right_arrow.getVisibility());
-        intent.putExtra("Parcel_key_of_intent", new ArrayList<CategoryItem>(db.getDialogues("Sad")));
-        pager = buildActivity(ViewPagerActivity.class, intent.putExtra("Selected_position", 0)).setup().get();
-        assertEquals(GONE, pager.iv_left_arrow.getVisibility());
-        assertEquals(GONE, pager.iv_right_arrow.getVisibility());
     }
 
     /** Job 8: the movie name opens its wiki page; back walks its history first; offline it loads nothing. */

@@ -134,9 +134,9 @@ public class ProfileFragmentsTest {
         assertEquals("M Actor 0", intent.getStringExtra("Actor_name"));
     }
 
-    /** Jobs 2, 4: the singer list shows singers; a tap opens the singer's profile. */
+    /** Jobs 2, 4: the singer list shows singers and pages on scrolling; a tap opens the singer's profile. */
     @Test
-    public void singerListOpensSingerProfile() {
+    public void singerListPagesAndOpensSingerProfile() {
         host(new SingerNameListFragment(), R.id.recycler_view);
         TestBackend.waitUntil(() -> rows() > 0);
         assertEquals("Aditi Varma", text(0, R.id.tv_single_raw));
@@ -145,6 +145,7 @@ public class ProfileFragmentsTest {
         assertEquals("Aditi Varma", intent.getStringExtra("Singer_name"));
         View profile = Robolectric.buildActivity(SingerProfileActivity.class, intent).setup().get().findViewById(R.id.tv_profile_birth_date);
         assertEquals("Born: 01/09/1984", ((TextView) profile).getText().toString());
+        scrollUntil(() -> rows() == 25);
     }
 
     /** Job 5: a section per month from this one on, the first open; its header closes and opens it. */
