@@ -1,6 +1,5 @@
 package com.CaltaRex.Comedy.Activites;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
@@ -61,10 +60,7 @@ public abstract class ProfileActivity extends HeaderActivity {
 
     @OnClick(R.id.btn_wiki_link)
     public void openWiki() {
-        Intent intent = new Intent(this, WikiLinkActivity.class);
-        intent.putExtra("WikiLinkKey", name.replace(" ", "_"));
-        intent.putExtra("MovieWikiLinkKey", name);
-        startActivity(intent);
+        WikiLinkActivity.open(this, name);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.CaltaRex.Comedy.Activites;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
@@ -33,6 +35,17 @@ public class WikiLinkActivity extends BaseActivity {
      String wikiLink = "";
      String movieName = "";
     AppUtils helper;
+
+    /**
+     * Opens the wiki page of the name (its spaces as underscores), titled with the name.
+     */
+    public static void open(Context context, String name) {
+        Intent intent = new Intent(context, WikiLinkActivity.class);
+        intent.putExtra("WikiLinkKey", name.replace(" ", "_"));
+        intent.putExtra("MovieWikiLinkKey", name);
+        context.startActivity(intent);
+    }
+
     @OnClick(R.id.iv_back_home)
     public void setBackHome() {
         onBackPressed();

@@ -94,12 +94,7 @@ public class DialogueListAdapter extends BaseAdapter implements Filterable {
             intent.putExtra("Selected_category", title);
             context.startActivity(intent);
         });
-        viewHolder.tv_movie_name.setOnClickListener(v -> {
-            Intent intent = new Intent(context, WikiLinkActivity.class);
-            intent.putExtra("WikiLinkKey", dialogue.getMovieName().replace(" ", "_"));
-            intent.putExtra("MovieWikiLinkKey", dialogue.getMovieName());
-            context.startActivity(intent);
-        });
+        viewHolder.tv_movie_name.setOnClickListener(v -> WikiLinkActivity.open(context, dialogue.getMovieName()));
         viewHolder.ll_favourite.setOnClickListener(v -> {
             boolean mark = !database.isFavourite(dialogue.getId());
             database.setFavourite(dialogue.getId(), mark);
