@@ -32,4 +32,12 @@ public class CategoryItem implements Serializable {
     public String getStar() {
         return star;
     }
+
+    /**
+     * @return the actor names, trimmed: "A, B" gives "A" and "B"; no star text gives none
+     */
+    public String[] getStars() {
+        String stars = star == null ? "" : star.trim();
+        return stars.isEmpty() ? new String[0] : stars.split("\\s*,\\s*");
+    }
 }

@@ -37,9 +37,10 @@ public class BirthdayDatabase extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        db.execSQL("CREATE TABLE " + DIALOGUES + " (id INTEGER PRIMARY KEY, movie_id INTEGER, movie_name TEXT, hindi TEXT,"
-                + " english TEXT, star TEXT, category TEXT, release_date TEXT, modified_date TEXT)");
-        db.execSQL("CREATE TABLE " + FAVOURITES + " (dialogue_id INTEGER PRIMARY KEY)");
+        // A favourite keeps its own copy of the dialogue, so it outlives the cache's clears and trims.
+        for (String table : new String[]{DIALOGUES, FAVOURITES})
+            db.execSQL("CREATE TABLE " + table + " (id INTEGER PRIMARY KEY, movie_id INTEGER, movie_name TEXT, hindi TEXT,"
+                    + " english TEXT, star TEXT, category TEXT, release_date TEXT, modified_date TEXT)");
         db.execSQL("CREATE TABLE " + DATE_RECORDS + " (id INTEGER PRIMARY KEY, date TEXT)");
         db.execSQL("CREATE TABLE " + MORE_APPS + " (id INTEGER PRIMARY KEY, assign_package TEXT, app_name TEXT, app_package TEXT,"
                 + " link TEXT, icon TEXT, priority TEXT, description TEXT, entry_date TEXT)");
@@ -55,10 +56,17 @@ public class BirthdayDatabase extends SQLiteOpenHelper {
     }
 
     /**
-     * Inserts a dialogue; a row with the same id is replaced.
+     * Inserts a dialogue; a row with the same id is replaced, and so is a favourite's copy of it.
      */
     public void insertDialogue(int id, int movieId, String movieName, String hindi, String english, String star,
                                String category, String releaseDate, String modifiedDate) {
+        ContentValues values = dialogueValues(id, movieId, movieName, hindi, english, star, category, releaseDate, modifiedDate);
+        getWritableDatabase().insertWithOnConflict(DIALOGUES, null, values, SQLiteDatabase.CONFLICT_REPLACE);
+        getWritableDatabase().update(FAVOURITES, values, "id = ?", new String[]{String.valueOf(id)});
+    }
+
+    private static ContentValues dialogueValues(int id, int movieId, String movieName, String hindi, String english,
+                                                String star, String category, String releaseDate, String modifiedDate) {
         ContentValues values = new ContentValues();
         values.put("id", id);
         values.put("movie_id", movieId);
@@ -69,7 +77,7 @@ public class BirthdayDatabase extends SQLiteOpenHelper {
         values.put("category", category);
         values.put("release_date", releaseDate);
         values.put("modified_date", modifiedDate);
-        getWritableDatabase().insertWithOnConflict(DIALOGUES, null, values, SQLiteDatabase.CONFLICT_REPLACE);
+        return values;
     }
 
     /**
@@ -93,20 +101,20 @@ public class BirthdayDatabase extends SQLiteOpenHelper {
     }
 
     /**
-     * Marks or unmarks a dialogue. The mark is kept by id, so it outlives a re-cache of the row.
+     * Marks a dialogue (storing a copy of it) or unmarks it.
      */
-    public void setFavourite(int dialogueId, boolean favourite) {
+    public void setFavourite(Dialogue dialogue, boolean favourite) {
         if (favourite) {
-            ContentValues values = new ContentValues();
-            values.put("dialogue_id", dialogueId);
-            getWritableDatabase().insertWithOnConflict(FAVOURITES, null, values, SQLiteDatabase.CONFLICT_IGNORE);
+            getWritableDatabase().insertWithOnConflict(FAVOURITES, null, dialogueValues(dialogue.id, dialogue.movieId,
+                    dialogue.movieName, dialogue.hindi, dialogue.english, dialogue.star, dialogue.category,
+                    dialogue.releaseDate, dialogue.modifiedDate), SQLiteDatabase.CONFLICT_REPLACE);
         } else {
-            getWritableDatabase().delete(FAVOURITES, "dialogue_id = ?", new String[]{String.valueOf(dialogueId)});
+            getWritableDatabase().delete(FAVOURITES, "id = ?", new String[]{String.valueOf(dialogue.id)});
         }
     }
 
     public boolean isFavourite(int dialogueId) {
-        Cursor cursor = getReadableDatabase().query(FAVOURITES, null, "dialogue_id = ?",
+        Cursor cursor = getReadableDatabase().query(FAVOURITES, null, "id = ?",
                 new String[]{String.valueOf(dialogueId)}, null, null, null);
         try {
             return cursor.getCount() > 0;
@@ -116,11 +124,10 @@ public class BirthdayDatabase extends SQLiteOpenHelper {
     }
 
     /**
-     * The cached dialogues that carry a favourite mark, newest id first.
+     * The dialogues marked favourite, newest id first.
      */
     public ArrayList<Dialogue> getFavouriteDialogues() {
-        return readDialogues("SELECT " + DIALOGUE_COLUMNS + " FROM " + DIALOGUES + " WHERE id IN (SELECT dialogue_id FROM "
-                + FAVOURITES + ") ORDER BY id DESC", null);
+        return readDialogues("SELECT " + DIALOGUE_COLUMNS + " FROM " + FAVOURITES + " ORDER BY id DESC", null);
     }
 
     private ArrayList<Dialogue> readDialogues(String sql, String[] args) {

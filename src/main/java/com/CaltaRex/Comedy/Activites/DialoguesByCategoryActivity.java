@@ -1,6 +1,5 @@
 package com.CaltaRex.Comedy.Activites;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ArrayAdapter;
 
@@ -32,13 +31,7 @@ public class DialoguesByCategoryActivity extends ListScreenActivity {
         }
         final ArrayList<String> categories = new ArrayList<>(byCategory.keySet());
         lv_items.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, categories));
-        lv_items.setOnItemClickListener((parent, view, position, id) -> {
-            String category = categories.get(position);
-            Intent intent = new Intent(this, ViewPagerActivity.class);
-            intent.putExtra("Parcel_key_of_intent", byCategory.get(category));
-            intent.putExtra("Selected_position", 0);
-            intent.putExtra("Selected_category", category);
-            startActivity(intent);
-        });
+        lv_items.setOnItemClickListener((parent, view, position, id) ->
+                ViewPagerActivity.open(this, byCategory.get(categories.get(position)), 0, categories.get(position)));
     }
 }

@@ -47,13 +47,11 @@ public abstract class ProfileActivity extends HeaderActivity {
     protected abstract List<? extends Birthday> people(BirthdayDatabase database);
 
     /**
-     * True when the dialogue's comma separated star list holds the name (case ignored).
+     * True when the dialogue's stars hold the name (case ignored).
      */
     public static boolean hasStar(Dialogue dialogue, String name) {
-        if (dialogue.getStar() == null || name == null)
-            return false;
-        for (String star : dialogue.getStar().split(","))
-            if (star.trim().equalsIgnoreCase(name.trim()))
+        for (String star : dialogue.getStars())
+            if (name != null && star.equalsIgnoreCase(name.trim()))
                 return true;
         return false;
     }

@@ -1,5 +1,7 @@
 package com.CaltaRex.Comedy.Activites;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -40,6 +42,17 @@ public class ViewPagerActivity extends BaseActivity {
     int selectedPosition = 0;
     ItemPagerAdapter adapter;
     String category = "";
+
+    /**
+     * Opens the pager over a copy of the items at the position, titled with the category.
+     */
+    public static void open(Context context, ArrayList<? extends CategoryItem> items, int position, String category) {
+        Intent intent = new Intent(context, ViewPagerActivity.class);
+        intent.putExtra("Parcel_key_of_intent", new ArrayList<>(items));
+        intent.putExtra("Selected_position", position);
+        intent.putExtra("Selected_category", category);
+        context.startActivity(intent);
+    }
 
     @OnClick(R.id.iv_back_home)
     public void SetBack() {

@@ -1,7 +1,6 @@
 package com.CaltaRex.Comedy.Adapter;
 
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -87,17 +86,11 @@ public class DialogueListAdapter extends BaseAdapter implements Filterable {
         viewHolder.tv_star.setText(dialogue.getStar());
         showFavourite(favourite, database.isFavourite(dialogue.getId()));
 
-        view.setOnClickListener(v -> {
-            Intent intent = new Intent(context, ViewPagerActivity.class);
-            intent.putExtra("Parcel_key_of_intent", new ArrayList<>(shown));
-            intent.putExtra("Selected_position", i);
-            intent.putExtra("Selected_category", title);
-            context.startActivity(intent);
-        });
+        view.setOnClickListener(v -> ViewPagerActivity.open(context, shown, i, title));
         viewHolder.tv_movie_name.setOnClickListener(v -> WikiLinkActivity.open(context, dialogue.getMovieName()));
         viewHolder.ll_favourite.setOnClickListener(v -> {
             boolean mark = !database.isFavourite(dialogue.getId());
-            database.setFavourite(dialogue.getId(), mark);
+            database.setFavourite(dialogue, mark);
             showFavourite(favourite, mark);
         });
         viewHolder.tv_save.setOnClickListener(v -> saveImage(dialogue));

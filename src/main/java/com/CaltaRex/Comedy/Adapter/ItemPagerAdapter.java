@@ -53,11 +53,8 @@ public class ItemPagerAdapter extends PagerAdapter {
         ((TextView) page.findViewById(R.id.tv_page_hindi)).setText(item.getHindi());
         ((TextView) page.findViewById(R.id.tv_page_english)).setText(item.getEnglish());
         ((TextView) page.findViewById(R.id.tv_page_movie)).setText(item.getMovieName());
-        // "A, B" gives the names "A" and "B"; no star text gives no names.
-        String star = item.getStar() == null ? "" : item.getStar().trim();
-        String[] names = star.isEmpty() ? new String[0] : star.split("\\s*,\\s*");
         ((ListView) page.findViewById(R.id.lv_page_stars)).setAdapter(
-                new ActorName_smallAdapter((Activity) context, inflater, names, actorNames));
+                new ActorName_smallAdapter((Activity) context, inflater, item.getStars(), actorNames));
         container.addView(page);
         return page;
     }

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -20,6 +21,7 @@ import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import base.app.data.database.BirthdayDatabase;
@@ -49,6 +51,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
@@ -87,23 +90,27 @@ public class NavigationDrawerActivityTest {
         assertEquals(25, db.getActors().size());
         assertEquals(25, db.getSingers().size());
         assertEquals("4.1", AppPreferences.getAppVersion(ctx));
+        assertEquals("com.CaltaRex.Comedy", AppPreferences.getUpdateLink(ctx));
         assertTrue(AppPreferences.isUpdateAvailable(ctx));
         assertEquals(4, db.getMoreApps().size());
     }
 
-    /** Jobs 3 and 5: a young cache is read and searched; an old one is matched against the server, or read on an error. */
+    /** Jobs 3 and 5: a young cache is read and searched; an old one is matched against the server, or read on errors. */
     @Test
     public void youngCacheIsReadAndSearchedOldOneIsMatched() {
         AppPreferences.setFirstLaunch(ctx, false);
         db.insertDateRecord(1, now());
-        for (int id = 1; id <= 31; id++)
-            db.insertDialogue(id, 1, "Movie", "hindi", "old line " + id, "Star", "Comedy", "", "");
+        oldCache();
         NavigationDrawerActivity a = launch();
         assertEquals(31, rows(a));
         click(a.iv_search);
         assertEquals(View.VISIBLE, a.ll_search.getVisibility());
         a.et_search.setText("LINE 3");
         waitUntil(() -> rows(a) == 3);
+        a.listView.getAdapter().getView(2, null, a.listView).performClick();
+        Intent pager = shadowOf(a).getNextStartedActivity();
+        assertEquals(3, ((List<?>) pager.getSerializableExtra("Parcel_key_of_intent")).size());
+        assertEquals(2, pager.getIntExtra("Selected_position", -1));
         click(a.findViewById(R.id.iv_back_search));
         assertEquals("", a.et_search.getText().toString());
         assertEquals(View.VISIBLE, a.ll_search.getVisibility());
@@ -122,11 +129,30 @@ public class NavigationDrawerActivityTest {
         NavigationDrawerActivity c = launch();
         waitUntil(() -> rows(c) == 31);
         AppConstant.apiBaseUrl = server;
+        // Step 3 is held until the server is gone, so it answers and the step 4 it starts fails.
+        List<Runnable> held = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        NavigationDrawerActivity d = launch();
+        ShadowPausedAsyncTask.reset();
+        AppConstant.apiBaseUrl = DEAD;
+        held.forEach(Runnable::run);
+        waitUntil(() -> rows(d) == 44);
+        assertTrue(db.getDialogues("Comedy").get(43).getEnglish().startsWith("old"));
+
+        AppConstant.apiBaseUrl = server;
+        db.updateDateRecord(1, "01-01-2000 00:00:00");
+        db.clearDialogues();
+        oldCache();
         NavigationDrawerActivity b = launch();
         waitUntil(() -> rows(b) == 44);
         ArrayList<Dialogue> cached = db.getDialogues("Comedy");
         assertEquals(44, cached.size());
         assertFalse(cached.get(43).getEnglish().startsWith("old"));
+    }
+
+    private void oldCache() {
+        for (int id = 1; id <= 31; id++)
+            db.insertDialogue(id, 1, "Movie", "hindi", "old line " + id, "Star", "Comedy", "", "");
     }
 
     /** Job 4: offline or on errors the cache or the no-internet panel shows; refresh reloads page 1. */
@@ -213,13 +239,13 @@ public class NavigationDrawerActivityTest {
         click(suggestion.findViewById(android.R.id.button1));
         for (int mode : new int[]{day ? 0 : 1, day ? 1 : 0}) {
             assertEquals(mode, AppPreferences.getNightMode(ctx));
+            assertNull(dialog(controller.get(), android.R.id.message));
             TypedValue background = new TypedValue();
             controller.get().getTheme().resolveAttribute(android.R.attr.windowBackground, background, true);
             assertEquals(mode == 1 ? R.color.night_background : R.color.day_background, background.resourceId);
             click(controller.get().dayNightIcon);
         }
         assertNotSame(a, controller.get());
-        assertNull(dialog(controller.get(), android.R.id.message));
     }
 
     /** Jobs 8 and 9: update dialog and badge, more-app dialog, exit dialog with the app grid. */
@@ -228,19 +254,23 @@ public class NavigationDrawerActivityTest {
         AppPreferences.setSavedDate(ctx, now());
         AppPreferences.setVersionCode(ctx, "4.1");
         AppPreferences.setVersionDetails(ctx, "Faster");
+        AppPreferences.setAppLink(ctx, "com.example.next");
         AppPreferences.setUpdateDialogShown(ctx, true);
         for (int id = 11; id <= 17; id++)
             db.insertMoreApp(id, "", "App " + id, "pkg" + id, "", "app1.png", "", "", "");
+        String store = ctx.getString(R.string.rate_us_link);
         NavigationDrawerActivity a = launch();
         assertNotNull(a.navigationView.getMenu().findItem(R.id.nav_check_update).getActionView());
         Dialog update = dialog(a, R.id.checkbox);
         assertEquals("Faster", ((TextView) update.findViewById(R.id.tv_description)).getText().toString());
-        ((CheckBox) update.findViewById(R.id.checkbox)).setChecked(true);
-        update.findViewById(R.id.tv_cancel).performClick();
+        update.findViewById(R.id.tv_update).performClick();
+        assertEquals(store + "com.example.next", started(a));
         assertFalse(update.isShowing());
         Dialog more = dialog(a, R.id.tv_install_now);
         assertTrue(((TextView) more.findViewById(R.id.tv_app_name)).getText().toString().startsWith("App "));
-        more.findViewById(R.id.tv_not_now).performClick();
+        more.findViewById(R.id.tv_install_now).performClick();
+        assertTrue(started(a).startsWith(store + "pkg1"));
+        assertFalse(more.isShowing());
         waitUntil(() -> AppPreferences.isActorsLoaded(ctx));
         assertEquals(7, db.getMoreApps().size());
 
@@ -252,8 +282,14 @@ public class NavigationDrawerActivityTest {
         assertTrue(a.isFinishing());
 
         NavigationDrawerActivity b = launch();
-        assertNull(dialog(b, R.id.checkbox));
-        assertNotNull(b.navigationView.getMenu().findItem(R.id.nav_check_update).getActionView());
+        assertTrue(((ImageView) dialog(b, R.id.tv_install_now).findViewById(R.id.iv_aap_icon)).getDrawable() instanceof BitmapDrawable);
+        update = dialog(b, R.id.checkbox);
+        ((CheckBox) update.findViewById(R.id.checkbox)).setChecked(true);
+        update.findViewById(R.id.tv_cancel).performClick();
+        assertFalse(update.isShowing());
+        NavigationDrawerActivity c = launch();
+        assertNull(dialog(c, R.id.checkbox));
+        assertNotNull(c.navigationView.getMenu().findItem(R.id.nav_check_update).getActionView());
     }
 
     /** Job 11: the intro's three steps (outside touch, next, ok) at their layouts' width, its skip, and that it shows once. */

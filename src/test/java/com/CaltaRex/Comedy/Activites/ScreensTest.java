@@ -139,7 +139,7 @@ public class ScreensTest {
         assertSame(unchanged, setting.get());
     }
 
-    /** Job 4: a marked row is listed under favourites, also when re-cached, until unmarked. */
+    /** Job 4: a marked row is listed under favourites, also when re-cached or dropped from the cache, until unmarked. */
     @Test
     public void favouriteMarkListsTheDialogue() {
         var row = mainRow(2);
@@ -147,6 +147,7 @@ public class ScreensTest {
         row.findViewById(R.id.ll_favourite).performClick();
         assertEquals(R.drawable.vac_fav_on, mark(row));
         db.insertDialogue(1, 1, "Movie One", "hi1", "en1 again", "Ravi", "Comedy Funny", "", "");
+        db.clearDialogues();
         var favourites = buildActivity(FavouriteListActivity.class).setup();
         var list = favourites.get().lv_items;
         var favourite = list.getAdapter().getView(0, null, list);
@@ -171,7 +172,7 @@ public class ScreensTest {
         assertNotNull(((ImageView) album.lv_items.getAdapter().getView(0, null, album.lv_items)).getDrawable());
     }
 
-    /** Job 6: a request is stored by the backend; no name, a server error or no network show a message. */
+    /** Job 6: a request is stored by the backend; no name, an HTTP error or no network show a message. */
     @Test
     public void requestFormSendsToTheBackend() throws Exception {
         var requests = File.createTempFile("requests", ".jsonl");
@@ -190,7 +191,7 @@ public class ScreensTest {
         assertTrue(stored.contains("\"Name\":\"Mogambo khush hua\",\"Movie\":\"Mr India\""));
         assertEquals("", activity.et_name.getText().toString());
         activity.et_name.setText("Again");
-        AppConstant.apiBaseUrl = "http://localhost:1/";
+        AppConstant.apiBaseUrl += "missing/";
         send.performClick();
         TestBackend.waitUntil(() -> shows(activity, R.string.screens_request_failed));
         network(null);

@@ -80,11 +80,11 @@ public class ProfileFragmentsTest {
     public void actorListPagesOnScrollAndRefreshes() throws Exception {
         host(new ActorNameListFragment(), R.id.recycler_view);
         TestBackend.waitUntil(() -> rows() > 0);
-        assertEquals("Bhola Tiwari", text(0, R.id.tv_single_raw));
+        assertEquals("Ananya Mehrotra", text(0, R.id.tv_single_raw));
         scrollUntil(() -> rows() == 25);
         list.scrollToPosition(24);
         scrollUntil(() -> AppPreferences.isActorListComplete(activity));
-        assertEquals("Om Prakash Tandon", text(24, R.id.tv_single_raw));
+        assertEquals("Zoya Mirza", text(24, R.id.tv_single_raw));
 
         SwipeRefreshLayout swipe = activity.findViewById(R.id.swipe_refresh);
         var listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
@@ -94,15 +94,20 @@ public class ProfileFragmentsTest {
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
         TestBackend.waitUntil(() -> !swipe.isRefreshing());
         assertNotSame(adapter, list.getAdapter());
-        assertEquals("Bhola Tiwari", text(0, R.id.tv_single_raw));
+        assertEquals("Ananya Mehrotra", text(0, R.id.tv_single_raw));
     }
 
-    /** Job 2: no-internet panel and retry; a server error gives the no-data panel and retry. */
+    /** Job 2: in both lists, the no-internet panel and retry; a server error gives the no-data panel and retry. */
     @Test
-    public void actorPanelsRetry() throws Exception {
+    public void panelsRetry() throws Exception {
+        for (Fragment fragment : new Fragment[]{new ActorNameListFragment(), new SingerNameListFragment()})
+            panelsRetry(fragment);
+    }
+
+    void panelsRetry(Fragment fragment) throws Exception {
         var online = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
-        View root = host(new ActorNameListFragment(), R.id.recycler_view);
+        View root = host(fragment, R.id.recycler_view);
         View noInternet = root.findViewById(R.id.ll_no_internet), noData = root.findViewById(R.id.ll_no_data);
         assertEquals(View.VISIBLE, noInternet.getVisibility());
         shadowOf(cm).setActiveNetworkInfo(online);
@@ -134,7 +139,7 @@ public class ProfileFragmentsTest {
         assertEquals("M Actor 0", intent.getStringExtra("Actor_name"));
     }
 
-    /** Jobs 2, 4: the singer list shows singers and pages on scrolling; a tap opens the singer's profile. */
+    /** Jobs 2, 4: the singer list shows singers and pages on scrolling until an empty page; a tap opens the singer's profile. */
     @Test
     public void singerListPagesAndOpensSingerProfile() {
         host(new SingerNameListFragment(), R.id.recycler_view);
@@ -146,6 +151,8 @@ public class ProfileFragmentsTest {
         View profile = Robolectric.buildActivity(SingerProfileActivity.class, intent).setup().get().findViewById(R.id.tv_profile_birth_date);
         assertEquals("Born: 01/09/1984", ((TextView) profile).getText().toString());
         scrollUntil(() -> rows() == 25);
+        list.scrollToPosition(24);
+        scrollUntil(() -> AppPreferences.isSingerListComplete(activity));
     }
 
     /** Job 5: a section per month from this one on, the first open; its header closes and opens it. */
