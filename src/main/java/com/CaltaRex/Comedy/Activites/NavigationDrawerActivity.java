@@ -612,7 +612,7 @@ public class NavigationDrawerActivity extends BaseActivity implements DataTask.L
         // The progress dialog is shown before anything loads and is closed by whichever load path
         // finishes. It can be cancelled by the user.
         progressDialog = new ProgressDialog(NavigationDrawerActivity.this, R.style.MyTheme);
-        progressDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Large);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setIndeterminate(false);
         progressDialog.setCancelable(true);
         progressDialog.show();
@@ -848,6 +848,7 @@ public class NavigationDrawerActivity extends BaseActivity implements DataTask.L
                     if (utils.isNetworkAvailable()) {
                         if (utils.isVpnConnected()) {
                             // nothing is requested while a VPN is active
+                            progressDialog.dismiss();
                         } else {
                             loadMatchData();
                         }
@@ -1482,14 +1483,15 @@ public class NavigationDrawerActivity extends BaseActivity implements DataTask.L
     }
 
     /**
-     * Offline, it falls back to the cache and dismisses the progress dialog that its callers
-     * showed.
+     * With a VPN it only dismisses the progress dialog that its callers showed; offline, it falls
+     * back to the cache and dismisses that dialog too.
      */
     public void loadFromServer() {
         ll_no_data.setVisibility(View.GONE);
         swipeRefreshLayout.setVisibility(View.VISIBLE);
         if (utils.isNetworkAvailable()) {
             if (utils.isVpnConnected()) {
+                progressDialog.dismiss();
                 utils.showMessage(linearLayout, getResources().getString(R.string.vpn_detected));
             } else {
                 DataTask task = new DataTask(AppConstant.GetAppPackage(context), app.getApiKey(),

@@ -108,7 +108,9 @@ public class MoreAppRvAdapter extends RecyclerView.Adapter<MoreAppRvAdapter.MyVi
             requestBuilder.into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(final Bitmap bitmap, Transition<? super Bitmap> transition) {
-                    holder.iv_app_image.setImageBitmap(bitmap);
+                    // A holder rebound to another app meanwhile keeps that app's icon.
+                    if (holder.getAdapterPosition() == position)
+                        holder.iv_app_image.setImageBitmap(bitmap);
                     // Cache the downloaded icon for later use
                     File file = new File(utils.getAppDirectory(), apps.get(position).getIconName());
                     try {

@@ -19,6 +19,7 @@ import android.widget.*;
 import base.app.data.database.BirthdayDatabase;
 import base.app.data.model.Birthday;
 
+import com.CaltaRex.Comedy.Adapter.MoreAppRvAdapter;
 import com.CaltaRex.Comedy.CustomClass.AppPreferences;
 import com.CaltaRex.Comedy.R;
 import com.CaltaRex.Comedy.TestBackend;
@@ -101,13 +102,18 @@ public class ScreensTest {
         assertEquals(app.getString(R.string.screens_help_text), help.tv_screen_text.getText().toString());
     }
 
-    /** Job 2: cached more apps in a grid, icons fetched and cached; a tap opens the store. */
+    /** Job 2: cached more apps in a grid, icons fetched and cached, a late icon kept off a reused tile; a tap opens the store. */
     @Test
     public void moreAppsShowInAGridAndOpenTheStore() throws Exception {
         TestBackend.start();
         db.insertMoreApp(1, "p", "Shayari", "com.example.shayari", "", "app1.png", "1", "", "");
         db.insertMoreApp(2, "p", "Cricket Pal", "com.example.cricket", "", "app2.png", "2", "", "");
+        db.insertMoreApp(3, "p", "No Icon", "com.example.none", "", "none.png", "3", "", "");
         var activity = setupActivity(MoreAppActivity.class);
+        var reused = (MoreAppRvAdapter.MyViewHolder) activity.rv_apps.findViewHolderForAdapterPosition(0);
+        activity.rv_apps.getAdapter().bindViewHolder(reused, 2);
+        ImageView icon = reused.itemView.findViewById(R.id.iv_app_image);
+        var placeholder = icon.getDrawable();
         assertEquals(3, ((GridLayoutManager) activity.rv_apps.getLayoutManager()).getSpanCount());
         var tile = activity.rv_apps.getChildAt(1);
         assertEquals("Cricket Pal", text(tile, R.id.tv_app_name));
@@ -115,6 +121,7 @@ public class ScreensTest {
         var intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(app.getString(R.string.rate_us_link) + "com.example.cricket", intent.getDataString());
         TestBackend.waitUntil(() -> new File(new AppUtils(app).getAppDirectory(), "app1.png").length() > 0);
+        assertSame(placeholder, icon.getDrawable());
     }
 
     /** Job 3: the switch sets night mode; a screen stopped meanwhile recreates when back. */

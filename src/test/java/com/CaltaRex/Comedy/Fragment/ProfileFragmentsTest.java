@@ -86,15 +86,35 @@ public class ProfileFragmentsTest {
         scrollUntil(() -> AppPreferences.isActorListComplete(activity));
         assertEquals("Zoya Mirza", text(24, R.id.tv_single_raw));
 
+        Object adapter = list.getAdapter();
+        refresh();
+        assertNotSame(adapter, list.getAdapter());
+        assertEquals("Ananya Mehrotra", text(0, R.id.tv_single_raw));
+    }
+
+    void refresh() throws Exception {
         SwipeRefreshLayout swipe = activity.findViewById(R.id.swipe_refresh);
         var listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         swipe.setRefreshing(true);
-        Object adapter = list.getAdapter();
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
         TestBackend.waitUntil(() -> !swipe.isRefreshing());
-        assertNotSame(adapter, list.getAdapter());
-        assertEquals("Ananya Mehrotra", text(0, R.id.tv_single_raw));
+    }
+
+    /** Job 2: in both lists, a refresh while a next page loads drops that page, so paging still reaches every name. */
+    @Test
+    public void refreshDuringNextPageKeepsEveryName() throws Exception {
+        refreshDuringNextPage(new ActorNameListFragment(), () -> AppPreferences.isActorListComplete(activity));
+        refreshDuringNextPage(new SingerNameListFragment(), () -> AppPreferences.isSingerListComplete(activity));
+    }
+
+    void refreshDuringNextPage(Fragment fragment, BooleanSupplier complete) throws Exception {
+        host(fragment, R.id.recycler_view);
+        TestBackend.waitUntil(() -> rows() > 0);
+        list.scrollBy(0, 10000);
+        refresh();
+        scrollUntil(complete);
+        assertEquals(25, rows());
     }
 
     /** Job 2: in both lists, the no-internet panel and retry; a server error gives the no-data panel and retry. */

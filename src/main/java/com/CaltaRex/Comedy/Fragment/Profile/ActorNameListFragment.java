@@ -75,6 +75,11 @@ public class ActorNameListFragment extends Fragment implements ActorFetchTask.Ca
      * first page of 20 actors it is 20, so the next request starts at 20.
      */
     int offset = 0;
+    /**
+     * The last following-page request, cancelled by a refresh so that its rows and count do not
+     * land on the rebuilt list.
+     */
+    ActorFetchTask pageTask;
     ProgressDialog progressDialog;
 
     AppUtils networkHelper;
@@ -99,7 +104,7 @@ public class ActorNameListFragment extends Fragment implements ActorFetchTask.Ca
         networkHelper = new AppUtils(getActivity());
         actorDatabase = new BirthdayDatabase(getActivity());
         progressDialog = new ProgressDialog(getActivity(), R.style.MyTheme);
-        progressDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Large);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         // Back dismisses the dialog, but no cancel listener is set, so the fetch keeps running and
         // its callback dismisses the dialog again.
         progressDialog.setCancelable(true);
@@ -117,6 +122,8 @@ public class ActorNameListFragment extends Fragment implements ActorFetchTask.Ca
                     } else {
                         // A refresh starts over with offset 0 and code 11. That handler replaces
                         // the stored rows and counts offset up again from zero.
+                        if (pageTask != null)
+                            pageTask.cancel(false);
                         offset = 0;
                         loading = true;
                         new ActorFetchTask(AppConstant.GetAppPackage(context), app.getApiKey()
@@ -153,6 +160,7 @@ public class ActorNameListFragment extends Fragment implements ActorFetchTask.Ca
         } else {
             if (networkHelper.isNetworkAvailable()) {
                 if (networkHelper.isVpnConnected()) {
+                    progressDialog.dismiss();
                     networkHelper.showMessage(rootView, getResources().getString(R.string.vpn_detected));
                 } else {
                     progressDialog.show();
@@ -181,8 +189,9 @@ public class ActorNameListFragment extends Fragment implements ActorFetchTask.Ca
                 networkHelper.showMessage(rootView, getResources().getString(R.string.vpn_detected));
             } else {
                 loading = true;
-                new ActorFetchTask(AppConstant.GetAppPackage(context), app.getApiKey()
-                        , AppConstant.AllProfileActor(), Integer.toString(offset), 22, this).execute();
+                pageTask = new ActorFetchTask(AppConstant.GetAppPackage(context), app.getApiKey()
+                        , AppConstant.AllProfileActor(), Integer.toString(offset), 22, this);
+                pageTask.execute();
                 loading = true;
             }
         } else {
@@ -211,10 +220,11 @@ public class ActorNameListFragment extends Fragment implements ActorFetchTask.Ca
                 final int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
                 final int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
 
-                // A scroll event starts at most one page request, and only while loading is false.
+                // A scroll event starts at most one page request, and only while loading is false
+                // and the last row is in view.
                 // Setting the flag before loadMore stops later scroll events from starting another
                 // request before the result arrives.
-                if (!loading && firstVisibleItemPosition <= lastVisibleItemPosition) {
+                if (!loading && lastVisibleItemPosition >= layoutManager.getItemCount() - 1) {
                     loading = true;
                     loadMore();
                 }

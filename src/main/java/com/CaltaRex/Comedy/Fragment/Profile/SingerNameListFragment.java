@@ -75,6 +75,11 @@ public class SingerNameListFragment extends Fragment implements SingerFetchTask.
      * the first page give 15 here.
      */
     int offset = 0;
+    /**
+     * The last following-page request, cancelled by a refresh so that its rows and count do not
+     * land on the rebuilt list.
+     */
+    SingerFetchTask pageTask;
     ProgressDialog progressDialog;
 
     AppUtils networkHelper;
@@ -100,7 +105,7 @@ public class SingerNameListFragment extends Fragment implements SingerFetchTask.
         networkHelper = new AppUtils(getActivity());
         singerDatabase = new BirthdayDatabase(getActivity());
         progressDialog = new ProgressDialog(getActivity(), R.style.MyTheme);
-        progressDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Large);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         // The dialog can be dismissed with back. The fetch is not cancelled, and its callback
         // dismisses the dialog anyway.
         progressDialog.setCancelable(true);
@@ -118,6 +123,8 @@ public class SingerNameListFragment extends Fragment implements SingerFetchTask.
                     } else {
                         // A refresh restarts from position 0 with code 33. That handler clears the
                         // stored singers and rebuilds offset from zero.
+                        if (pageTask != null)
+                            pageTask.cancel(false);
                         offset = 0;
                         loading = true;
                         new SingerFetchTask(AppConstant.GetAppPackage(context), app.getApiKey()
@@ -153,6 +160,7 @@ public class SingerNameListFragment extends Fragment implements SingerFetchTask.
         } else {
             if (networkHelper.isNetworkAvailable()) {
                 if (networkHelper.isVpnConnected()) {
+                    progressDialog.dismiss();
                     networkHelper.showMessage(rootView, getResources().getString(R.string.vpn_detected));
                 } else {
                     progressDialog.show();
@@ -180,8 +188,9 @@ public class SingerNameListFragment extends Fragment implements SingerFetchTask.
                 networkHelper.showMessage(rootView, getResources().getString(R.string.vpn_detected));
             } else {
                 loading = true;
-                new SingerFetchTask(AppConstant.GetAppPackage(context), app.getApiKey()
-                        , AppConstant.AllProfileSinger(), Integer.toString(offset), 44, this).execute();
+                pageTask = new SingerFetchTask(AppConstant.GetAppPackage(context), app.getApiKey()
+                        , AppConstant.AllProfileSinger(), Integer.toString(offset), 44, this);
+                pageTask.execute();
             }
         } else {
             // Releasing the flag offline lets a later scroll try again.
@@ -209,9 +218,10 @@ public class SingerNameListFragment extends Fragment implements SingerFetchTask.
                 final int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
                 final int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
 
-                // At most one page request starts per scroll event while loading is false. The
-                // flag is set before loadMore so further events wait for the result.
-                if (!loading && firstVisibleItemPosition <= lastVisibleItemPosition) {
+                // At most one page request starts per scroll event while loading is false and the
+                // last row is in view. The flag is set before loadMore so further events wait for
+                // the result.
+                if (!loading && lastVisibleItemPosition >= layoutManager.getItemCount() - 1) {
                     loading = true;
                     loadMore();
                 }

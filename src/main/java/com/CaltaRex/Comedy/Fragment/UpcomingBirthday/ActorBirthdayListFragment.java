@@ -99,8 +99,10 @@ public class ActorBirthdayListFragment extends Fragment {
         // A record that fails here is logged and left out of every group.
         e.printStackTrace();
       }
-      // The last group has no later month to close it, so it is added after the final record.
+      // The last group has no later month to close it, so it is sorted and added after the final
+      // record.
       if (i == birthdays.size() - 1) {      //last --> section
+        Collections.sort(birthdays1, (o1, o2) -> o1.getBirthDate().compareTo(o2.getBirthDate()));
         ActorSection section = new ActorSection(AppConstant.monthNames.get(Integer.valueOf(birthdays1.get(0).getBirthDate()
             .substring(0, 2)) - 1), birthdays1);
         sections.add(section);

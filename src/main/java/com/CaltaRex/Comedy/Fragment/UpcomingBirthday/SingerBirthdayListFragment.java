@@ -101,8 +101,9 @@ public class SingerBirthdayListFragment extends Fragment {
         // A record that fails here is logged and left out of every group.
         e.printStackTrace();
       }
-      // The open group is added after the final record, since no later month closes it.
+      // The open group is sorted and added after the final record, since no later month closes it.
       if (i == birthdays.size() - 1) {      //last --> section
+        Collections.sort(singerBirthdays, (o1, o2) -> o1.getBirthDate().compareTo(o2.getBirthDate()));
         SingerSection singerSection = new SingerSection(AppConstant.monthNames.get(Integer.valueOf(singerBirthdays.get(0).getBirthDate()
             .substring(0, 2)) - 1), singerBirthdays);
         sections.add(singerSection);
