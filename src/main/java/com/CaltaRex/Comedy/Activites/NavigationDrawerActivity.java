@@ -932,8 +932,9 @@ public class NavigationDrawerActivity extends BaseActivity implements DataTask.L
         }
     }
 
+    /** An empty appList (all of a first launch) still shows the dialog, whose Exit button leaves. */
     private void showExitDialog() {
-        if (appList == null && appList.size() <= 0)
+        if (appList == null)
             return;
 
         ArrayList<MoreApp> newList = trimAppList(appList);
