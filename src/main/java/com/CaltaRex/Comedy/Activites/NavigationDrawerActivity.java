@@ -932,10 +932,12 @@ public class NavigationDrawerActivity extends BaseActivity implements DataTask.L
         }
     }
 
-    /** An empty appList (all of a first launch) still shows the dialog, whose Exit button leaves. */
+    /** With no apps to show (all of a first launch), Back leaves at once instead of an empty dialog. */
     private void showExitDialog() {
-        if (appList == null)
+        if (appList == null || appList.size() <= 0) {
+            exitApp();
             return;
+        }
 
         ArrayList<MoreApp> newList = trimAppList(appList);
 

@@ -93,6 +93,9 @@ public class NavigationDrawerActivityTest {
         assertEquals("com.CaltaRex.Comedy", AppPreferences.getUpdateLink(ctx));
         assertTrue(AppPreferences.isUpdateAvailable(ctx));
         assertEquals(4, db.getMoreApps().size());
+        a.onBackPressed();
+        assertNull(dialog(a, R.id.rv_more_app));
+        assertTrue(a.isFinishing());
     }
 
     /** Jobs 3 and 5: a young cache is read and searched; an old one is matched against the server, or read on errors. */
