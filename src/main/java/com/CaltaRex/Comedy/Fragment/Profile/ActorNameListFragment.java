@@ -217,7 +217,6 @@ public class ActorNameListFragment extends Fragment implements ActorFetchTask.Ca
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                final int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
                 final int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
 
                 // A scroll event starts at most one page request, and only while loading is false

@@ -215,7 +215,6 @@ public class SingerNameListFragment extends Fragment implements SingerFetchTask.
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                final int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
                 final int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
 
                 // At most one page request starts per scroll event while loading is false and the
