@@ -50,8 +50,10 @@ public abstract class ProfileActivity extends HeaderActivity {
      * True when the dialogue's stars hold the name (case ignored).
      */
     public static boolean hasStar(Dialogue dialogue, String name) {
+        if (name == null)
+            return false;
         for (String star : dialogue.getStars())
-            if (name != null && star.equalsIgnoreCase(name.trim()))
+            if (star.equalsIgnoreCase(name.trim()))
                 return true;
         return false;
     }
