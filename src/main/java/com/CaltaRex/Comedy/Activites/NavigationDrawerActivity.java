@@ -209,7 +209,7 @@ public class NavigationDrawerActivity extends BaseActivity implements DataTask.L
      * Clearing the text also resets the filter through the TextWatcher, once setArrayToAdapter has
      * attached it. Paging and the footer are turned back on.
      */
-    @OnClick(2131296477)
+    @OnClick(R.id.tv_close_search)
     public void SetSearchBack() {
         hideKeyboard();
         ll_main.setVisibility(View.VISIBLE);
@@ -224,7 +224,7 @@ public class NavigationDrawerActivity extends BaseActivity implements DataTask.L
      * Unlike swipe refresh, this keeps dialogueOffset, so the request starts from its current
      * value.
      */
-    @OnClick({2131296310, 2131296309})
+    @OnClick({R.id.btn_refresh_no_internet, R.id.btn_refresh_no_data})
     public void getBtn_refresh() {
         progressDialog.show();
         loadFromServer();

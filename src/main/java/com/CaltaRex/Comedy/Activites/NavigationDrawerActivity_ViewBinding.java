@@ -17,9 +17,7 @@ import butterknife.internal.Utils;
 import com.CaltaRex.Comedy.R;
 
 /**
- * Wires the main screen's views and clicks. The numbered ids of the activity's @OnClick are named
- * here: 2131296477 is tv_close_search, 2131296310 btn_refresh_no_internet and 2131296309
- * btn_refresh_no_data (pinned in values/public.xml).
+ * Wires the main screen's views and clicks.
  */
 public class NavigationDrawerActivity_ViewBinding implements Unbinder {
   private NavigationDrawerActivity target;

@@ -122,7 +122,7 @@ public class NavigationDrawerActivityTest {
         assertEquals(View.GONE, a.ll_search.getVisibility());
         click(a.iv_search);
         a.et_search.setText("line 1");
-        click(a.findViewById(2131296477));
+        click(a.findViewById(R.id.tv_close_search));
         assertEquals(View.GONE, a.ll_search.getVisibility());
         waitUntil(() -> rows(a) == 31);
 
@@ -171,11 +171,11 @@ public class NavigationDrawerActivityTest {
         network.setActiveNetworkInfo(online);
         String server = AppConstant.apiBaseUrl;
         AppConstant.apiBaseUrl = DEAD;
-        click(a.findViewById(2131296310));
+        click(a.findViewById(R.id.btn_refresh_no_internet));
         waitUntil(() -> ShadowLog.getLogsForTag("AppUtils").stream().anyMatch(log -> log.msg.startsWith("OnErrorResult")));
         assertEquals(View.VISIBLE, a.ll_nointernet.getVisibility());
         AppConstant.apiBaseUrl = server;
-        click(a.findViewById(2131296309));
+        click(a.findViewById(R.id.btn_refresh_no_data));
         waitUntil(() -> rows(a) == 20);
         assertEquals(View.GONE, a.ll_nointernet.getVisibility());
         scrollToEnd(a);
