@@ -128,7 +128,7 @@ public class NavigationDrawerActivity extends BaseActivity implements DataTask.L
     MyApplication app;
     AppUtils utils;
     BirthdayDatabase dbHelper;
-    ArrayList<DateRecord> categoryList;
+    ArrayList<DateRecord> dateRecords;
     ArrayList<Dialogue> dialogues;
     JSONObject jsonObject;
     JSONArray jsonArray;
@@ -633,8 +633,8 @@ public class NavigationDrawerActivity extends BaseActivity implements DataTask.L
             dbHelper.insertDateRecord(1, currentDateString);
             AppPreferences.setFirstLaunch(getApplicationContext(), false);
         }
-        categoryList = dbHelper.getDateRecords(1);
-        savedDateString = categoryList.get(0).getDate();
+        dateRecords = dbHelper.getDateRecords(1);
+        savedDateString = dateRecords.get(0).getDate();
         AppUtils.saveCategoryId(NavigationDrawerActivity.this, categoryId);
 
     }

@@ -351,14 +351,14 @@ public class ActorNameListFragment extends Fragment implements ActorFetchTask.Ca
                         // then shows the no-data panel.
                         currentItem = itemsArray.getJSONObject(i);
                         if (currentItem != null) {
-                            Birthday actorName = new Birthday();
+                            Birthday actor = new Birthday();
                             // Html.fromHtml turns markup and entities in the name into plain text.
                             // optString gives "" and optInt gives 0 for a missing key, so
                             // incomplete entries are still stored.
-                            actorName.name = Html.fromHtml(currentItem.optString("ActorName")).toString();
-                            actorName.dateOfBirth = currentItem.optString("DateOfBirth");
-                            actorName.id = currentItem.optInt("ActorID");
-                            actorDatabase.addActor(actorName);
+                            actor.name = Html.fromHtml(currentItem.optString("ActorName")).toString();
+                            actor.dateOfBirth = currentItem.optString("DateOfBirth");
+                            actor.id = currentItem.optInt("ActorID");
+                            actorDatabase.addActor(actor);
                             offset = offset + 1;
                         }
                     }
@@ -386,12 +386,12 @@ public class ActorNameListFragment extends Fragment implements ActorFetchTask.Ca
                     for (int i = 0; i < itemsArray.length(); i++) {
                         currentItem = itemsArray.getJSONObject(i);
                         if (currentItem != null) {
-                            Birthday actorName = new Birthday();
-                            actorName.name = Html.fromHtml(currentItem.optString("ActorName")).toString();
-                            actorName.dateOfBirth = currentItem.optString("DateOfBirth");
-                            actorName.id = currentItem.optInt("ActorID");
-                            actorDatabase.addActor(actorName);
-                            actors.add(actorName);
+                            Birthday actor = new Birthday();
+                            actor.name = Html.fromHtml(currentItem.optString("ActorName")).toString();
+                            actor.dateOfBirth = currentItem.optString("DateOfBirth");
+                            actor.id = currentItem.optInt("ActorID");
+                            actorDatabase.addActor(actor);
+                            actors.add(actor);
                             offset = offset + 1;
                         }
                     }

@@ -341,13 +341,13 @@ public class SingerNameListFragment extends Fragment implements SingerFetchTask.
                         // and shows the no-data panel.
                         currentItem = itemsArray.getJSONObject(i);
                         if (currentItem != null) {
-                            SingerBirthday singerName = new SingerBirthday();
+                            SingerBirthday singer = new SingerBirthday();
                             // Html.fromHtml converts markup and entities to plain text. Missing
                             // keys give "" or 0, so incomplete entries are still stored.
-                            singerName.name = Html.fromHtml(currentItem.optString("SingerName")).toString();
-                            singerName.dateOfBirth = currentItem.optString("DateOfBirth");
-                            singerName.id = currentItem.optInt("SingerID");
-                            singerDatabase.addSinger(singerName);
+                            singer.name = Html.fromHtml(currentItem.optString("SingerName")).toString();
+                            singer.dateOfBirth = currentItem.optString("DateOfBirth");
+                            singer.id = currentItem.optInt("SingerID");
+                            singerDatabase.addSinger(singer);
                             offset = offset + 1;
                         }
                     }
@@ -375,14 +375,14 @@ public class SingerNameListFragment extends Fragment implements SingerFetchTask.
                     for (int i = 0; i < itemsArray.length(); i++) {
                         currentItem = itemsArray.getJSONObject(i);
                         if (currentItem != null) {
-                            SingerBirthday singerName = new SingerBirthday();
-                            singerName.name = Html.fromHtml(currentItem.optString("SingerName")).toString();
-                            singerName.dateOfBirth = currentItem.optString("DateOfBirth");
-                            singerName.id = currentItem.optInt("SingerID");
-                            singerDatabase.addSinger(singerName);
+                            SingerBirthday singer = new SingerBirthday();
+                            singer.name = Html.fromHtml(currentItem.optString("SingerName")).toString();
+                            singer.dateOfBirth = currentItem.optString("DateOfBirth");
+                            singer.id = currentItem.optInt("SingerID");
+                            singerDatabase.addSinger(singer);
                             // The new row is also appended to the same list object handed to the
                             // adapter in showList, so notifyDataSetChanged has rows to show.
-                            singers.add(singerName);
+                            singers.add(singer);
                             offset = offset + 1;
                         }
                     }

@@ -65,7 +65,7 @@ public class ActorBirthdayListFragment extends Fragment {
     birthdays = birthdayDatabase.getActorBirthdays(dateHelper.getCurrentMonth() + "/01/0000");
     sections = new ArrayList<>();
 
-    List<Birthday> birthdays1 = new ArrayList<>();
+    List<Birthday> actorBirthdays = new ArrayList<>();
     // Records are grouped by the first two characters of their birth date, in query order, so only
     // consecutive records of one month share a section; a month that reappears later starts
     // another.
@@ -73,26 +73,26 @@ public class ActorBirthdayListFragment extends Fragment {
       try {
         if (i == 0)   //first
         {
-          birthdays1.add(birthdays.get(i));
+          actorBirthdays.add(birthdays.get(i));
         } else {
-          String FirstBirthDayMonth = birthdays.get(i).getBirthDate().substring(0, 2);
-          String FirstBirthDayMonth1 = birthdays1.get(0).getBirthDate().substring(0, 2);
+          String birthMonth = birthdays.get(i).getBirthDate().substring(0, 2);
+          String groupMonth = actorBirthdays.get(0).getBirthDate().substring(0, 2);
 
-          if (FirstBirthDayMonth.equals(FirstBirthDayMonth1))
-            birthdays1.add(birthdays.get(i));
+          if (birthMonth.equals(groupMonth))
+            actorBirthdays.add(birthdays.get(i));
           else {
-            Collections.sort(birthdays1, new Comparator<Birthday>() {
+            Collections.sort(actorBirthdays, new Comparator<Birthday>() {
               @Override
               public int compare(Birthday o1, Birthday o2) {
                 return o1.getBirthDate().compareTo(o2.getBirthDate());
               }
             });
             // The two-digit month maps to a zero-based name index: "03" becomes 3 - 1 = 2.
-            ActorSection section = new ActorSection(AppConstant.monthNames.get(Integer.valueOf(birthdays1.get(0).getBirthDate()
-                .substring(0, 2)) - 1), birthdays1);
+            ActorSection section = new ActorSection(AppConstant.monthNames.get(Integer.valueOf(actorBirthdays.get(0).getBirthDate()
+                .substring(0, 2)) - 1), actorBirthdays);
             sections.add(section);
-            birthdays1 = new ArrayList<>();
-            birthdays1.add(birthdays.get(i));
+            actorBirthdays = new ArrayList<>();
+            actorBirthdays.add(birthdays.get(i));
           }
         }
       } catch (Exception e) {
@@ -102,9 +102,9 @@ public class ActorBirthdayListFragment extends Fragment {
       // The last group has no later month to close it, so it is sorted and added after the final
       // record.
       if (i == birthdays.size() - 1) {      //last --> section
-        Collections.sort(birthdays1, (o1, o2) -> o1.getBirthDate().compareTo(o2.getBirthDate()));
-        ActorSection section = new ActorSection(AppConstant.monthNames.get(Integer.valueOf(birthdays1.get(0).getBirthDate()
-            .substring(0, 2)) - 1), birthdays1);
+        Collections.sort(actorBirthdays, (o1, o2) -> o1.getBirthDate().compareTo(o2.getBirthDate()));
+        ActorSection section = new ActorSection(AppConstant.monthNames.get(Integer.valueOf(actorBirthdays.get(0).getBirthDate()
+            .substring(0, 2)) - 1), actorBirthdays);
         sections.add(section);
       }
     }

@@ -74,10 +74,10 @@ public class SingerBirthdayListFragment extends Fragment {
         {
           singerBirthdays.add(birthdays.get(i));
         } else {
-          String FirstBirthDayMonth = birthdays.get(i).getBirthDate().substring(0, 2);
-          String FirstBirthDayMonth1 = singerBirthdays.get(0).getBirthDate().substring(0, 2);
+          String birthMonth = birthdays.get(i).getBirthDate().substring(0, 2);
+          String groupMonth = singerBirthdays.get(0).getBirthDate().substring(0, 2);
 
-          if (FirstBirthDayMonth.equals(FirstBirthDayMonth1))
+          if (birthMonth.equals(groupMonth))
             singerBirthdays.add(birthdays.get(i));
           else {
             // A group is sorted by plain string comparison of birth dates when a month change
