@@ -232,10 +232,6 @@ public class BirthdayDatabase extends SQLiteOpenHelper {
         insertPerson(ACTORS, actor);
     }
 
-    public void addActor(Birthday actor) {
-        insertActor(actor);
-    }
-
     public void clearActors() {
         getWritableDatabase().delete(ACTORS, null, null);
     }
@@ -256,10 +252,6 @@ public class BirthdayDatabase extends SQLiteOpenHelper {
 
     public void insertSinger(SingerBirthday singer) {
         insertPerson(SINGERS, singer);
-    }
-
-    public void addSinger(SingerBirthday singer) {
-        insertSinger(singer);
     }
 
     public void clearSingers() {

@@ -13,19 +13,11 @@ public class MoreApp implements Serializable {
         return appName;
     }
 
-    public String getAppName() {
-        return getName();
-    }
-
     public String getIconName() {
         return icon;
     }
 
     public String getPackage() {
         return appPackage;
-    }
-
-    public String getPackageName() {
-        return getPackage();
     }
 }

@@ -259,7 +259,7 @@ public class NavigationDrawerActivity extends BaseActivity implements DataTask.L
 
             // Restarts the interval that checkVersion measures.
             AppPreferences.setSavedDate(NavigationDrawerActivity.this, currentDateString);
-            AppPreferences.setUpdateDialogShown(NavigationDrawerActivity.this, true);
+            AppPreferences.setUpdateAvailable(NavigationDrawerActivity.this, true);
 
         } catch (Exception e) {
             utils.logError(app.getApiKey(), e.toString(), "OnTaskComplete -> Version Code check service", callbackUrl);
@@ -635,7 +635,7 @@ public class NavigationDrawerActivity extends BaseActivity implements DataTask.L
         }
         dateRecords = dbHelper.getDateRecords(1);
         savedDateString = dateRecords.get(0).getDate();
-        AppUtils.saveCategoryId(NavigationDrawerActivity.this, categoryId);
+        AppPreferences.setCategoryId(NavigationDrawerActivity.this, categoryId);
 
     }
 
@@ -775,12 +775,12 @@ public class NavigationDrawerActivity extends BaseActivity implements DataTask.L
 
                     if (id == R.id.nav_check_update) {
 
-                        if (AppPreferences.getUpdateLink(NavigationDrawerActivity.this).equals(""))
+                        if (AppPreferences.getAppLink(NavigationDrawerActivity.this).equals(""))
                             startActivity(new Intent(Intent.ACTION_VIEW,
                                     Uri.parse(getString(R.string.rate_us_link) + context.getPackageName())));
                         else
                             startActivity(new Intent(Intent.ACTION_VIEW,
-                                    Uri.parse(getString(R.string.rate_us_link) + AppPreferences.getUpdateLink(NavigationDrawerActivity.this))));
+                                    Uri.parse(getString(R.string.rate_us_link) + AppPreferences.getAppLink(NavigationDrawerActivity.this))));
                     }
 
                     if (id == R.id.nav_privacy_policy) {
@@ -843,7 +843,7 @@ public class NavigationDrawerActivity extends BaseActivity implements DataTask.L
             currentDate = dateFormat.parse(currentDateString);
             savedDate = dateFormat.parse(savedDateString);
             long timeDiff = currentDate.getTime() - savedDate.getTime();
-            if (TimeUnit.MILLISECONDS.toDays(timeDiff) >= AppPreferences.getDaysBeforeAd(getApplicationContext())) {
+            if (TimeUnit.MILLISECONDS.toDays(timeDiff) >= AppPreferences.getDaysBeforeRefresh(getApplicationContext())) {
                 try {
                     if (utils.isNetworkAvailable()) {
                         if (utils.isVpnConnected()) {
@@ -1186,7 +1186,7 @@ public class NavigationDrawerActivity extends BaseActivity implements DataTask.L
         // a number skips the dialog and the menu badge.
         try {
             // compares the stored server version with this build's version
-            if (4.0F < Float.parseFloat(AppPreferences.getAppVersion(this))) {
+            if (4.0F < Float.parseFloat(AppPreferences.getVersionCode(this))) {
                 showUpdateDialog();
                 MenuItem item = navigationView.getMenu().findItem(R.id.nav_check_update);
                 item.setActionView(R.layout.update_item_layout);
@@ -1212,7 +1212,7 @@ public class NavigationDrawerActivity extends BaseActivity implements DataTask.L
             TextView tv_update_now = view.findViewById(R.id.tv_update);
 
             tv_header.setText(getResources().getString(R.string.new_update, getResources().getString(R.string.app_name)));
-            tv_description.setText(AppPreferences.getUpdateMessage(this));
+            tv_description.setText(AppPreferences.getVersionDetails(this));
             final Dialog dialog = new Dialog(NavigationDrawerActivity.this, R.style.my_AlertDialog_theme);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(view);
@@ -1222,7 +1222,7 @@ public class NavigationDrawerActivity extends BaseActivity implements DataTask.L
                 @Override
                 public void onClick(View v) {
                     if (checkBox.isChecked())
-                        AppPreferences.setUpdateDialogShown(NavigationDrawerActivity.this, false);
+                        AppPreferences.setUpdateAvailable(NavigationDrawerActivity.this, false);
                     dialog.cancel();
                 }
             });
@@ -1230,12 +1230,12 @@ public class NavigationDrawerActivity extends BaseActivity implements DataTask.L
             tv_update_now.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (AppPreferences.getUpdateLink(NavigationDrawerActivity.this).equals(""))
+                    if (AppPreferences.getAppLink(NavigationDrawerActivity.this).equals(""))
                         startActivity(new Intent(Intent.ACTION_VIEW,
                                 Uri.parse(getString(R.string.rate_us_link) + context.getPackageName())));
                     else
                         startActivity(new Intent(Intent.ACTION_VIEW,
-                                Uri.parse(getString(R.string.rate_us_link) + AppPreferences.getUpdateLink(NavigationDrawerActivity.this))));
+                                Uri.parse(getString(R.string.rate_us_link) + AppPreferences.getAppLink(NavigationDrawerActivity.this))));
                     dialog.cancel();
                 }
             });

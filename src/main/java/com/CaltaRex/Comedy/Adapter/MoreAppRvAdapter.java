@@ -80,14 +80,14 @@ public class MoreAppRvAdapter extends RecyclerView.Adapter<MoreAppRvAdapter.MyVi
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         final MoreApp app = apps.get(position);
         final Context context = holder.itemView.getContext();
-        holder.tv_app_name.setText(app.getAppName());
+        holder.tv_app_name.setText(app.getName());
         // Selecting and focusing the name lets a TextView with marquee ellipsizing scroll a long
         // name.
         holder.tv_app_name.setSelected(true);
         holder.tv_app_name.requestFocus();
         // The icon name doubles as the cache file name in the app directory. Whether that file
         // exists picks which branch loads the icon.
-        File file = new File(utils.getAppDirectory(), apps.get(position).getIconName());
+        File file = new File(utils.getImageDirectory(), apps.get(position).getIconName());
         if (file.exists()) {
             RequestBuilder<Drawable> requestBuilder;
             // useLocalFile matters only when the cached file exists; without the file, the remote
@@ -112,7 +112,7 @@ public class MoreAppRvAdapter extends RecyclerView.Adapter<MoreAppRvAdapter.MyVi
                     if (holder.getAdapterPosition() == position)
                         holder.iv_app_image.setImageBitmap(bitmap);
                     // Cache the downloaded icon for later use
-                    File file = new File(utils.getAppDirectory(), apps.get(position).getIconName());
+                    File file = new File(utils.getImageDirectory(), apps.get(position).getIconName());
                     try {
                         // Any file of the same name is replaced. Failures are only printed, and
                         // the bitmap already set stays shown.
@@ -140,7 +140,7 @@ public class MoreAppRvAdapter extends RecyclerView.Adapter<MoreAppRvAdapter.MyVi
                 // The store link is the rate_us_link string with the tapped app's package name
                 // appended.
                 link = context.getString(R.string.rate_us_link) +
-                        apps.get(position).getPackageName();
+                        apps.get(position).getPackage();
                 context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
             }
         });

@@ -4,15 +4,14 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * The app's stored settings and flags. Where a value is written under one name and read under
- * another, both names use one key.
+ * The app's stored settings and flags.
  */
 public class AppPreferences {
     private static final String FILE = "app_preferences";
 
     private static final String FIRST_LAUNCH = "first_launch";
     private static final String SAVED_DATE = "saved_date";
-    private static final String DAYS_BEFORE_AD = "days_before_ad";
+    private static final String DAYS_BEFORE_REFRESH = "days_before_ad";
     private static final String VERSION_CODE = "version_code";
     private static final String VERSION_DETAILS = "version_details";
     private static final String APP_LINK = "app_link";
@@ -62,11 +61,11 @@ public class AppPreferences {
         put(context, SAVED_DATE, value);
     }
 
-    public static int getDaysBeforeAd(Context context) {
-        return prefs(context).getInt(DAYS_BEFORE_AD, 1);
+    public static int getDaysBeforeRefresh(Context context) {
+        return prefs(context).getInt(DAYS_BEFORE_REFRESH, 1);
     }
 
-    public static String getAppVersion(Context context) {
+    public static String getVersionCode(Context context) {
         return prefs(context).getString(VERSION_CODE, "0");
     }
 
@@ -74,7 +73,7 @@ public class AppPreferences {
         put(context, VERSION_CODE, value);
     }
 
-    public static String getUpdateMessage(Context context) {
+    public static String getVersionDetails(Context context) {
         return prefs(context).getString(VERSION_DETAILS, "");
     }
 
@@ -82,7 +81,7 @@ public class AppPreferences {
         put(context, VERSION_DETAILS, value);
     }
 
-    public static String getUpdateLink(Context context) {
+    public static String getAppLink(Context context) {
         return prefs(context).getString(APP_LINK, "");
     }
 
@@ -94,13 +93,10 @@ public class AppPreferences {
         return prefs(context).getBoolean(UPDATE_AVAILABLE, false);
     }
 
-    public static void setUpdateDialogShown(Context context, boolean value) {
+    public static void setUpdateAvailable(Context context, boolean value) {
         put(context, UPDATE_AVAILABLE, value);
     }
 
-    /**
-     * Loaded and list-complete are one flag: the whole actor list is in the database.
-     */
     public static boolean isActorsLoaded(Context context) {
         return prefs(context).getBoolean(ACTORS_LOADED, false);
     }
@@ -109,31 +105,12 @@ public class AppPreferences {
         put(context, ACTORS_LOADED, value);
     }
 
-    public static boolean isActorListComplete(Context context) {
-        return isActorsLoaded(context);
-    }
-
-    public static void setActorListComplete(Context context, boolean value) {
-        setActorsLoaded(context, value);
-    }
-
-    /**
-     * Loaded and list-complete are one flag: the whole singer list is in the database.
-     */
     public static boolean isSingersLoaded(Context context) {
         return prefs(context).getBoolean(SINGERS_LOADED, false);
     }
 
     public static void setSingersLoaded(Context context, boolean value) {
         put(context, SINGERS_LOADED, value);
-    }
-
-    public static boolean isSingerListComplete(Context context) {
-        return isSingersLoaded(context);
-    }
-
-    public static void setSingerListComplete(Context context, boolean value) {
-        setSingersLoaded(context, value);
     }
 
     /**

@@ -13,8 +13,6 @@ import android.widget.Toast;
 
 import base.app.data.model.TaskCallback;
 
-import com.CaltaRex.Comedy.CustomClass.AppPreferences;
-
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -94,13 +92,5 @@ public class AppUtils {
         File directory = new File(context.getFilesDir(), "images");
         directory.mkdirs();
         return directory;
-    }
-
-    public File getAppDirectory() {
-        return getImageDirectory();
-    }
-
-    public static void saveCategoryId(Context context, int categoryId) {
-        AppPreferences.setCategoryId(context, categoryId);
     }
 }

@@ -89,8 +89,8 @@ public class NavigationDrawerActivityTest {
         waitUntil(() -> AppPreferences.isActorsLoaded(ctx) && AppPreferences.isSingersLoaded(ctx));
         assertEquals(25, db.getActors().size());
         assertEquals(25, db.getSingers().size());
-        assertEquals("4.1", AppPreferences.getAppVersion(ctx));
-        assertEquals("com.CaltaRex.Comedy", AppPreferences.getUpdateLink(ctx));
+        assertEquals("4.1", AppPreferences.getVersionCode(ctx));
+        assertEquals("com.CaltaRex.Comedy", AppPreferences.getAppLink(ctx));
         assertTrue(AppPreferences.isUpdateAvailable(ctx));
         assertEquals(4, db.getMoreApps().size());
         a.onBackPressed();
@@ -258,7 +258,7 @@ public class NavigationDrawerActivityTest {
         AppPreferences.setVersionCode(ctx, "4.1");
         AppPreferences.setVersionDetails(ctx, "Faster");
         AppPreferences.setAppLink(ctx, "com.example.next");
-        AppPreferences.setUpdateDialogShown(ctx, true);
+        AppPreferences.setUpdateAvailable(ctx, true);
         for (int id = 11; id <= 17; id++)
             db.insertMoreApp(id, "", "App " + id, "pkg" + id, "", "app1.png", "", "", "");
         String store = ctx.getString(R.string.rate_us_link);
@@ -280,7 +280,7 @@ public class NavigationDrawerActivityTest {
         a.onBackPressed();
         Dialog exit = dialog(a, R.id.rv_more_app);
         assertEquals(6, ((RecyclerView) exit.findViewById(R.id.rv_more_app)).getAdapter().getItemCount());
-        waitUntil(() -> new File(new AppUtils(ctx).getAppDirectory(), "app1.png").length() > 0);
+        waitUntil(() -> new File(new AppUtils(ctx).getImageDirectory(), "app1.png").length() > 0);
         exit.findViewById(R.id.tv_exit).performClick();
         assertTrue(a.isFinishing());
 

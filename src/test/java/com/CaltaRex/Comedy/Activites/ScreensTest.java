@@ -120,7 +120,7 @@ public class ScreensTest {
         tile.performClick();
         var intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(app.getString(R.string.rate_us_link) + "com.example.cricket", intent.getDataString());
-        TestBackend.waitUntil(() -> new File(new AppUtils(app).getAppDirectory(), "app1.png").length() > 0);
+        TestBackend.waitUntil(() -> new File(new AppUtils(app).getImageDirectory(), "app1.png").length() > 0);
         assertSame(placeholder, icon.getDrawable());
     }
 

@@ -83,7 +83,7 @@ public class ProfileFragmentsTest {
         assertEquals("Ananya Mehrotra", text(0, R.id.tv_single_raw));
         scrollUntil(() -> rows() == 25);
         list.scrollToPosition(24);
-        scrollUntil(() -> AppPreferences.isActorListComplete(activity));
+        scrollUntil(() -> AppPreferences.isActorsLoaded(activity));
         assertEquals("Zoya Mirza", text(24, R.id.tv_single_raw));
 
         Object adapter = list.getAdapter();
@@ -104,8 +104,8 @@ public class ProfileFragmentsTest {
     /** Job 2: in both lists, a refresh while a next page loads drops that page, so paging still reaches every name. */
     @Test
     public void refreshDuringNextPageKeepsEveryName() throws Exception {
-        refreshDuringNextPage(new ActorNameListFragment(), () -> AppPreferences.isActorListComplete(activity));
-        refreshDuringNextPage(new SingerNameListFragment(), () -> AppPreferences.isSingerListComplete(activity));
+        refreshDuringNextPage(new ActorNameListFragment(), () -> AppPreferences.isActorsLoaded(activity));
+        refreshDuringNextPage(new SingerNameListFragment(), () -> AppPreferences.isSingersLoaded(activity));
     }
 
     void refreshDuringNextPage(Fragment fragment, BooleanSupplier complete) throws Exception {
@@ -172,7 +172,7 @@ public class ProfileFragmentsTest {
         assertEquals("Born: 01/09/1984", ((TextView) profile).getText().toString());
         scrollUntil(() -> rows() == 25);
         list.scrollToPosition(24);
-        scrollUntil(() -> AppPreferences.isSingerListComplete(activity));
+        scrollUntil(() -> AppPreferences.isSingersLoaded(activity));
     }
 
     /** Job 5: a section per month from this one on, the first open; its header closes and opens it. */

@@ -153,7 +153,7 @@ public class ActorNameListFragment extends Fragment implements ActorFetchTask.Ca
         // Cached rows are used only when an earlier paging run reached an empty page and the table
         // still holds rows. Offset then starts at the stored count, so further pages continue
         // after them.
-        if (AppPreferences.isActorListComplete(getActivity()) && actorDatabase.getActors().size() > 0) {
+        if (AppPreferences.isActorsLoaded(getActivity()) && actorDatabase.getActors().size() > 0) {
             progressDialog.dismiss();
             offset = actorDatabase.getActors().size();
             showList();
@@ -358,7 +358,7 @@ public class ActorNameListFragment extends Fragment implements ActorFetchTask.Ca
                             actor.name = Html.fromHtml(currentItem.optString("ActorName")).toString();
                             actor.dateOfBirth = currentItem.optString("DateOfBirth");
                             actor.id = currentItem.optInt("ActorID");
-                            actorDatabase.addActor(actor);
+                            actorDatabase.insertActor(actor);
                             offset = offset + 1;
                         }
                     }
@@ -379,7 +379,7 @@ public class ActorNameListFragment extends Fragment implements ActorFetchTask.Ca
                 if (responseMessage.equals("[]\n")) {
                     // An empty following page marks the list complete, which lets loadData serve
                     // later visits from the database.
-                    AppPreferences.setActorListComplete(getActivity(), true);
+                    AppPreferences.setActorsLoaded(getActivity(), true);
                     loading = true;
                 } else {
                     itemsArray = new JSONArray(responseMessage);
@@ -390,7 +390,7 @@ public class ActorNameListFragment extends Fragment implements ActorFetchTask.Ca
                             actor.name = Html.fromHtml(currentItem.optString("ActorName")).toString();
                             actor.dateOfBirth = currentItem.optString("DateOfBirth");
                             actor.id = currentItem.optInt("ActorID");
-                            actorDatabase.addActor(actor);
+                            actorDatabase.insertActor(actor);
                             actors.add(actor);
                             offset = offset + 1;
                         }

@@ -153,7 +153,7 @@ public class SingerNameListFragment extends Fragment implements SingerFetchTask.
         swipeRefreshLayout.setVisibility(View.VISIBLE);
         // The database is used only after a paging run has reached an empty page and rows remain.
         // Offset then equals the stored count, so further pages continue after them.
-        if (AppPreferences.isSingerListComplete(getActivity()) && singerDatabase.getSingers().size() > 0) {
+        if (AppPreferences.isSingersLoaded(getActivity()) && singerDatabase.getSingers().size() > 0) {
             progressDialog.dismiss();
             offset = singerDatabase.getSingers().size();
             showList();
@@ -347,7 +347,7 @@ public class SingerNameListFragment extends Fragment implements SingerFetchTask.
                             singer.name = Html.fromHtml(currentItem.optString("SingerName")).toString();
                             singer.dateOfBirth = currentItem.optString("DateOfBirth");
                             singer.id = currentItem.optInt("SingerID");
-                            singerDatabase.addSinger(singer);
+                            singerDatabase.insertSinger(singer);
                             offset = offset + 1;
                         }
                     }
@@ -368,7 +368,7 @@ public class SingerNameListFragment extends Fragment implements SingerFetchTask.
                 if (responseMessage.equals("[]\n")) {
                     // An empty following page marks the singer list complete, enabling the cached
                     // path in loadData.
-                    AppPreferences.setSingerListComplete(getActivity(), true);
+                    AppPreferences.setSingersLoaded(getActivity(), true);
                     loading = true;
                 } else {
                     itemsArray = new JSONArray(responseMessage);
@@ -379,7 +379,7 @@ public class SingerNameListFragment extends Fragment implements SingerFetchTask.
                             singer.name = Html.fromHtml(currentItem.optString("SingerName")).toString();
                             singer.dateOfBirth = currentItem.optString("DateOfBirth");
                             singer.id = currentItem.optInt("SingerID");
-                            singerDatabase.addSinger(singer);
+                            singerDatabase.insertSinger(singer);
                             // The new row is also appended to the same list object handed to the
                             // adapter in showList, so notifyDataSetChanged has rows to show.
                             singers.add(singer);
