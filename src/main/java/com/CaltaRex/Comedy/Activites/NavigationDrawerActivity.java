@@ -225,7 +225,7 @@ public class NavigationDrawerActivity extends BaseActivity implements DataTask.L
      * value.
      */
     @OnClick({R.id.btn_refresh_no_internet, R.id.btn_refresh_no_data})
-    public void getBtn_refresh() {
+    public void setRefresh() {
         progressDialog.show();
         loadFromServer();
     }

@@ -88,13 +88,13 @@ public class NavigationDrawerActivity_ViewBinding implements Unbinder {
     DebouncingOnClickListener refresh = new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.getBtn_refresh();
+        target.setRefresh();
       }
     };
-    view = Utils.findRequiredView(source, R.id.btn_refresh_no_internet, "method 'getBtn_refresh'");
+    view = Utils.findRequiredView(source, R.id.btn_refresh_no_internet, "method 'setRefresh'");
     refreshNoInternetView = view;
     view.setOnClickListener(refresh);
-    view = Utils.findRequiredView(source, R.id.btn_refresh_no_data, "method 'getBtn_refresh'");
+    view = Utils.findRequiredView(source, R.id.btn_refresh_no_data, "method 'setRefresh'");
     refreshNoDataView = view;
     view.setOnClickListener(refresh);
   }
